@@ -1,0 +1,38 @@
+package app.ads;
+
+import android.util.Log;
+
+import app.prefs.EcpmUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import result.EcpmFailure;
+import result.EcpmResult;
+import result.ErrorInfo;
+
+/** 记录广告 eCPM 上报的结果（成功/失败）。 */
+public final class EcpmReporter implements FlowCollector {
+    /**
+     * Stateless singleton, so one instance can collect every eCPM report flow.
+     */
+    public static final EcpmReporter INSTANCE = new EcpmReporter();
+
+    /**
+     * Never suspends and always returns Unit, so each emission completes at once.
+     */
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        EcpmResult it = (EcpmResult) value;
+        // Results that are neither successful nor an EcpmFailure are not logged.
+        if (EcpmUtils.isSuccess(it)) {
+            Log.d("TAds", "ad ecpm report success");
+        } else if (it instanceof EcpmFailure) {
+            ErrorInfo error = EcpmUtils.errorOf(it);
+            Log.d("TAds", "ad ecpm report fail: " + (error != null ? error.message : null));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads
+
+import com.belvinex.shared.viewmodel.AdViewModel
+import request.SearchRequest
+import tracking.AdCallback
+import tracking.AdEvent
+import tracking.AdType
+
+/**
+ * 执行广告事件上报
+ */
+suspend fun reportAdCoroutine(
+    viewModel: AdViewModel,
+    channel: AdType,
+    event: AdEvent,
+    burst: Int,
+    format: String,
+    sequence: String,
+    timestamp: String,
+    status: AdCallback
+) {
+    // Kind 0 only logs the outcome, tagged with the event, and nothing is returned to the caller.
+    viewModel.rewardCache.buildFlow(
+        SearchRequest(channel.name, event.code, burst, format, sequence, timestamp, status.key)
+    ).collect(AdEventCollector(event, 0))
+}

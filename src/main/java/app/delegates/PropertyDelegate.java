@@ -1,0 +1,10 @@
+package app.delegates;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Read-only delegate: getValue receives the owning object and the delegated property.
+ */
+public interface PropertyDelegate {
+    Object getValue(Object obj, KProperty p);
+}

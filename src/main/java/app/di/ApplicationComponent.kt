@@ -1,0 +1,147 @@
+package app.di
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.res.Resources
+import android.view.inputmethod.InputMethodManager
+
+import androidx.core.content.ContextCompat
+
+import appmodule.AppModule
+import contextmodule.ContextModule
+import contextmodule.ContextModuleProvider
+import datamodule.DataModule
+import entrypoints.AppEntryPoint
+import injection.InstanceProvider
+import injection.OnceProviders
+import injection.ScopedProviders
+import markers.ComponentMarker
+import modules.NetworkModule
+import modules.PreferencesModule
+
+/**
+ * Holds one provider per binding. The id given to each must match the case in
+ * SwitchingProvider.get() that builds its value, and the casts there rely on these field names.
+ */
+class ApplicationComponent(
+        val applicationModule: AppModule,
+        val contextModule: ContextModule,
+        val networkModule: NetworkModule,
+        val preferencesModule: PreferencesModule,
+        val dataModule: DataModule) : ApplicationInjector, AppEntryPoint, dagger.hilt.android.internal.managers.d, ComponentMarker {
+    val self: ApplicationComponent = this
+
+    val developerSettingsProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 0)
+
+    val applicationProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 1)
+
+    val singleThreadSchedulerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 2)
+
+    val utilityProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 3)
+
+    val appContextProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(self, 5))
+
+    val settingsProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 4)
+
+    val applicationHelperProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 6)
+
+    val threadPoolSchedulerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 7)
+
+    val mainThreadSchedulerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 8)
+
+    val cachedSingleProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 9)
+
+    val cacheControlProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 11)
+
+    val cacheControlInterceptorProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 10)
+
+    val ioSchedulerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 12)
+
+    val serviceProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 13)
+
+    /**
+     * Id 14 builds a DownloadDao, and case 15 casts it to DownloadRepository, so the two must stay
+     * compatible.
+     */
+    val storageProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 14)
+
+    val downloadManagerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 15)
+
+    /**
+     * Id 17 builds an ApplicationHelper; case 16 casts this provider's value to that type.
+     */
+    val httpClientProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 17)
+
+    val requestFactoryProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 16)
+
+    val utilityObjectProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 18)
+
+    /**
+     * Id 20 builds an AdBlockStore, and case 19 casts it to AdBlocker.
+     */
+    val adBlockProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 20)
+
+    val adBlockServiceProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 19)
+
+    val serviceFactoryProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 21)
+
+    val assetsProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 24)
+
+    val assetLoaderProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(self, 23))
+
+    /**
+     * Id 25 builds a HostsDatabase, and case 22 casts it to HostsRepository.
+     */
+    val hostsDatabaseProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 25)
+
+    val adBlockSettingsProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 22))
+
+    /**
+     * Id 26 builds an ApiConfig, while the ApiService proxy comes from retrofitProvider, id 27.
+     */
+    val apiProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 26))
+
+    val preferenceStorageProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 29))
+
+    val appHeadersProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 28))
+
+    val baseUrlProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 30))
+
+    /**
+     * Case 27 reads appHeadersProvider and baseUrlProvider, so both must stay on this component.
+     */
+    val retrofitProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 27))
+
+    companion object {
+        @JvmStatic
+        fun provideClipboardManager(component: ApplicationComponent): ClipboardManager {
+            val application: Application = ContextModuleProvider.provideApplication(component.contextModule)
+            val service = ContextCompat.getSystemService(application, ClipboardManager::class.java)
+            // Throws NullPointerException when the system service is unavailable; the same holds
+            // for the two providers below.
+            return service!!
+        }
+
+        @JvmStatic
+        fun provideInputMethodManager(component: ApplicationComponent): InputMethodManager {
+            val application: Application = ContextModuleProvider.provideApplication(component.contextModule)
+            val service = ContextCompat.getSystemService(application, InputMethodManager::class.java)
+            return service!!
+        }
+
+        @JvmStatic
+        fun provideNotificationManager(component: ApplicationComponent): NotificationManager {
+            val application: Application = ContextModuleProvider.provideApplication(component.contextModule)
+            val service = ContextCompat.getSystemService(application, NotificationManager::class.java)
+            return service!!
+        }
+
+        @JvmStatic
+        fun provideResources(component: ApplicationComponent): Resources {
+            val context: Context = ContextModuleProvider.provideApplication(component.contextModule)
+            return context.resources
+        }
+    }
+}

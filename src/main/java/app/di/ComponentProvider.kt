@@ -1,0 +1,389 @@
+package app.di
+
+import android.net.ConnectivityManager
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+
+import app.bookmark.BookmarkPageFactory
+import app.collection.CollectionUtils
+import app.common.DefaultInstance
+import app.concurrent.AppDispatchers
+import app.config.SettingsApplier
+import app.connectivity.ConnectivityMonitor
+import app.content.ContentRepository
+import app.context.ContextUtils
+import app.controller.BookmarkController
+import app.download.DownloadPageFactory
+import app.flow.StateFlowFactory
+import app.func.IndexedFunction
+import app.history.HistoryPageFactory
+import app.home.StartPageProvider
+import app.incognito.IncognitoPageFactory
+import app.inject.ModuleHolder
+import app.onboarding.OnboardingPageFactory
+import app.precondition.Checks
+import app.provider.InstanceProvider
+import app.tab.BookmarkPageLoader
+import app.tab.DownloadPageLoader
+import app.tab.HistoryPageLoader
+import app.tab.HomePageLoader
+import app.tab.IncognitoPageLoader
+import app.tab.IncognitoTabLoader
+import app.tab.OnboardingPageLoader
+import app.tab.RegularTabLoader
+import app.usecase.PreferenceUseCase
+
+import com.belvinex.shared.viewmodel.AdViewModel
+import com.belvinex.shared.viewmodel.BannerAdViewModel
+import com.belvinex.shared.viewmodel.FeedAdViewModel
+import com.belvinex.shared.viewmodel.InterstitialAdViewModel
+import com.belvinex.shared.viewmodel.LauncherViewModel
+import com.belvinex.shared.viewmodel.SplashAdViewModel
+
+/**
+ * Builds one binding on demand: kind 0 selects the browser bindings of a [BrowserComponent],
+ * any other kind the ad view models of an [AdComponent]; caseId picks the binding.
+ */
+class ComponentProvider(
+    val component: ApplicationComponent,
+    val module: ModuleHolder,
+    val caseId: Int,
+    val kind: Int
+) : InstanceProvider {
+
+    /**
+     * Builds a new object on every call, and nothing here caches it. Slots 0, 3, 20, 22 and 23
+     * return factories holding this provider, so those factories can reach both component and
+     * module.
+     */
+    override fun get(): Any {
+        return if (kind == 0) {
+            // Throws ClassCastException when kind is 0 but module is not a BrowserComponent.
+            val module = this.module as BrowserComponent
+            when (caseId) {
+                0 -> SlotZeroFactory(this)
+                1 -> {
+                    // This ContentRepository is not reused directly. Slots 6, 11 and 15 get theirs
+                    // through module.contentRepositoryProvider.
+                    val preferences = component.settingsProvider.get()
+                    val single = component.cachedSingleProvider.get()
+                    val interceptor = component.cacheControlInterceptorProvider.get()
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    // The application is resolved from the context module and checked before it is
+                    // passed on. Every branch that needs it repeats this step.
+                    Checks.requireProvided(application)
+                    ContentRepository(
+                        preferences,
+                        single,
+                        interceptor,
+                        application,
+                        component.utilityProvider.get()
+                    )
+                }
+
+                2 -> {
+                    val preferences = component.settingsProvider.get()
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    SettingsApplier(
+                        preferences,
+                        application
+                    )
+                }
+
+                3 -> SlotThreeFactory(this)
+                // Slot 9 is built the same way with the incognito page loader. Both tab loaders
+                // share module.bookmarkPageLoaderProvider.
+                4 -> RegularTabLoader(
+                    component.settingsProvider.get(),
+                    module.homePageLoaderProvider.get(),
+                    module.bookmarkPageLoaderProvider.get()
+                )
+
+                // Every page loader (slots 5, 7, 10, 12, 14 and 16) takes its page factory plus
+                // the io scheduler and the main-thread scheduler, in that order.
+                5 -> HomePageLoader(
+                    module.homePageFactoryProvider.get(),
+                    component.ioSchedulerProvider.get(),
+                    component.mainThreadSchedulerProvider.get()
+                )
+
+                6 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    // The first IndexedFunction index is specific to this page: 11 here, 12 in
+                    // slot 11, 15 in slot 15. The second is always 14, which slots 13 and 17 also
+                    // use.
+                    StartPageProvider(
+                        application,
+                        module.contentRepositoryProvider.get(),
+                        IndexedFunction(11),
+                        component.settingsProvider.get(),
+                        ApplicationComponent.provideResources(component),
+                        component.applicationHelperProvider.get(),
+                        IndexedFunction(14)
+                    )
+                }
+
+                7 -> BookmarkPageLoader(
+                    module.bookmarkPageFactoryProvider.get(),
+                    component.ioSchedulerProvider.get(),
+                    component.mainThreadSchedulerProvider.get()
+                )
+
+                8 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    BookmarkPageFactory(
+                        application,
+                        component.applicationProvider.get(),
+                        component.serviceProvider.get(),
+                        component.singleThreadSchedulerProvider.get(),
+                        component.ioSchedulerProvider.get(),
+                        IndexedFunction(8)
+                    )
+                }
+
+                9 -> IncognitoTabLoader(
+                    component.settingsProvider.get(),
+                    module.incognitoPageLoaderProvider.get(),
+                    module.bookmarkPageLoaderProvider.get()
+                )
+
+                10 -> IncognitoPageLoader(
+                    module.incognitoPageFactoryProvider.get(),
+                    component.ioSchedulerProvider.get(),
+                    component.mainThreadSchedulerProvider.get()
+                )
+
+                11 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    // Same argument order as slot 6. Only the first IndexedFunction index differs.
+                    IncognitoPageFactory(
+                        application,
+                        module.contentRepositoryProvider.get(),
+                        IndexedFunction(12),
+                        component.settingsProvider.get(),
+                        ApplicationComponent.provideResources(component),
+                        component.applicationHelperProvider.get(),
+                        IndexedFunction(14)
+                    )
+                }
+
+                12 -> DownloadPageLoader(
+                    module.downloadPageFactoryProvider.get(),
+                    component.ioSchedulerProvider.get(),
+                    component.mainThreadSchedulerProvider.get()
+                )
+
+                13 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    DownloadPageFactory(
+                        application,
+                        component.settingsProvider.get(),
+                        component.storageProvider.get(),
+                        IndexedFunction(14)
+                    )
+                }
+
+                14 -> OnboardingPageLoader(
+                    module.onboardingPageFactoryProvider.get(),
+                    component.ioSchedulerProvider.get(),
+                    component.mainThreadSchedulerProvider.get()
+                )
+
+                15 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    // Same argument order as slot 6, with IndexedFunction(15) first.
+                    OnboardingPageFactory(
+                        application,
+                        module.contentRepositoryProvider.get(),
+                        IndexedFunction(15),
+                        component.settingsProvider.get(),
+                        ApplicationComponent.provideResources(component),
+                        component.applicationHelperProvider.get(),
+                        IndexedFunction(14)
+                    )
+                }
+
+                16 -> HistoryPageLoader(
+                    module.historyPageFactoryProvider.get(),
+                    component.ioSchedulerProvider.get(),
+                    component.mainThreadSchedulerProvider.get()
+                )
+
+                17 -> {
+                    // Unlike the other page factories, HistoryPageFactory takes the function first
+                    // and the application second.
+                    val function = IndexedFunction(14)
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    HistoryPageFactory(
+                        function,
+                        application,
+                        component.applicationHelperProvider.get(),
+                        ApplicationComponent.provideResources(component)
+                    )
+                }
+
+                // No context check happens here. Every dependency comes from component providers,
+                // and the clipboard manager comes from
+                // ApplicationComponent.provideClipboardManager.
+                18 -> BookmarkController(
+                    component.applicationProvider.get(),
+                    component.storageProvider.get(),
+                    component.applicationHelperProvider.get(),
+                    component.settingsProvider.get(),
+                    component.downloadManagerProvider.get(),
+                    ApplicationComponent.provideClipboardManager(component),
+                    component.singleThreadSchedulerProvider.get(),
+                    component.mainThreadSchedulerProvider.get()
+                )
+
+                19 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    // The !! throws NullPointerException when the system returns no
+                    // ConnectivityManager for this application.
+                    val manager =
+                        ContextCompat.getSystemService(application, ConnectivityManager::class.java)!!
+                    // The application is resolved a second time from the same context before being
+                    // passed as the monitor's second argument.
+                    val application1 = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application1)
+                    ConnectivityMonitor(
+                        manager,
+                        application1
+                    )
+                }
+
+                20 -> SlotTwentyFactory(this)
+                // The only browser binding built with no dependencies.
+                21 -> DefaultInstance()
+                22 -> SlotTwentyTwoFactory(this)
+                23 -> SlotTwentyThreeFactory(this)
+                else -> throw AssertionError(caseId)
+            }
+        } else {
+            // Throws ClassCastException when kind is nonzero but module is not an AdComponent.
+            val module = this.module as AdComponent
+
+            when (caseId) {
+                0 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    // All ad view models take the same arguments in the same order: the
+                    // application, the primary, secondary and tertiary caches from AdComponent,
+                    // then preference storage.
+                    AdViewModel(
+                        application,
+                        AdComponent.providePrimaryAdCache(module),
+                        AdComponent.provideSecondaryAdCache(module),
+                        AdComponent.provideTertiaryAdCache(module),
+                        component.preferenceStorageProvider.get()
+                    )
+                }
+
+                1 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    val adViewModel = BannerAdViewModel(
+                        application,
+                        AdComponent.providePrimaryAdCache(module),
+                        AdComponent.provideSecondaryAdCache(module),
+                        AdComponent.provideTertiaryAdCache(module),
+                        component.preferenceStorageProvider.get()
+                    )
+
+                    StateFlowFactory.create(null)
+                    MutableLiveData<Any?>(null)
+                    val flag = false
+                    StateFlowFactory.create(flag)
+                    MutableLiveData(flag)
+                    CollectionUtils.listOf(arrayOf("csj", "gdt"))
+                    // A block's value is its last expression, so this view model is what get()
+                    // returns for slot 1. Slot 2 follows the same rule.
+                    adViewModel
+                }
+
+                2 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    val adViewModel = FeedAdViewModel(
+                        application,
+                        AdComponent.providePrimaryAdCache(module),
+                        AdComponent.provideSecondaryAdCache(module),
+                        AdComponent.provideTertiaryAdCache(module),
+                        component.preferenceStorageProvider.get()
+                    )
+
+                    StateFlowFactory.create(null)
+                    MutableLiveData<Any?>(null)
+                    val flag = false
+                    StateFlowFactory.create(flag)
+                    MutableLiveData(flag)
+                    CollectionUtils.listOf(arrayOf("csj", "gdt"))
+                    adViewModel
+                }
+
+                3 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    val adViewModel = InterstitialAdViewModel(
+                        application,
+                        AdComponent.providePrimaryAdCache(module),
+                        AdComponent.provideSecondaryAdCache(module),
+                        AdComponent.provideTertiaryAdCache(module),
+                        component.preferenceStorageProvider.get()
+                    )
+
+                    // Of the ad view models, only the interstitial one has adPlatforms assigned
+                    // here.
+                    adViewModel.adPlatforms = CollectionUtils.listOf(arrayOf("csj", "gdt"))
+                    adViewModel
+                }
+
+                4 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    // Storage is read through module.applicationComponent, not through component
+                    // as in the other slots.
+                    val storage = module.applicationComponent.preferenceStorageProvider.get()
+                    val dispatcher = AppDispatchers.defaultDispatcher
+                    Checks.requireProvided(dispatcher)
+                    // Both use cases share one dispatcher and one kind of storage. They differ
+                    // only in the last argument, 0 or 1, and the launcher receives them in that
+                    // order.
+                    val firstUseCase = PreferenceUseCase(storage, dispatcher, 0)
+                    val storage1 = module.applicationComponent.preferenceStorageProvider.get()
+                    val secondUseCase = PreferenceUseCase(storage1, dispatcher, 1)
+                    LauncherViewModel(
+                        application,
+                        firstUseCase,
+                        secondUseCase
+                    )
+                }
+
+                5 -> {
+                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(application)
+                    SplashAdViewModel(
+                        application,
+                        AdComponent.providePrimaryAdCache(module),
+                        AdComponent.provideSecondaryAdCache(module),
+                        AdComponent.provideTertiaryAdCache(module),
+                        component.preferenceStorageProvider.get()
+                    )
+                }
+
+                else -> throw AssertionError(caseId)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package app.hosts
+
+import app.callbacks.ConsumerAdapter
+import app.callbacks.HostsCountFunction
+import app.dispatch.HostsDataSource
+import app.dispatch.HostsInsertion
+import app.storage.HostsDao
+import io.reactivex.Completable
+import io.reactivex.Single
+
+class HostsSyncFunction(
+	val owner: HostsRepository,
+	val hostsSource: HostsDataSource,
+	val kind: Int
+) : (Any?) -> Any? {
+	// kind 0 stores the given hosts, any other kind records the data source in the preferences
+	override fun invoke(value: Any?): Any? = when (kind) {
+		0 -> {
+			// Any value other than a List throws ClassCastException.
+			val hosts = value as List<*>
+			val dao = owner.database as HostsDao
+			val first = Completable.fromCallable(HostsCountFunction(dao, 4))
+			val insertion = Completable.create(HostsInsertion(dao, hosts))
+			// The insertion starts only after the count step completes.
+			val stored = first.andThen(insertion)
+			val reloaded = Single.fromCallable(com.airbnb.lottie.e_2(8, owner, hosts))
+			// Reloading waits for the insertion to finish.
+			val result = stored.andThen(reloaded)
+			val onStored = HostsSyncFunction(owner, hostsSource, 1)
+			// The data source is saved only on success, so a failed store leaves the previous
+			// preference in place.
+			result.doOnSuccess(ConsumerAdapter(27, onStored))
+		}
+		else -> {
+			owner.preferences.selectedHostsSource = hostsSource.identifier()
+			Unit
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package app.privacy
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.ads.LauncherSyncJob
+import com.selnera.smartcookie.launcher.LauncherActivity
+import com.belvinex.shared.ui.dialog.PrivacyPolicyBottomDialog
+import com.umeng.commonsdk.UMConfigure
+import o4.CoroutineLauncher
+
+/**
+ * Button listener for the privacy policy dialog: mode 0 dismisses it and finishes its activity,
+ * any other mode dismisses it, updates the launcher state and submits the policy grant.
+ */
+class PrivacyClickListener(
+    val dialog: PrivacyPolicyBottomDialog,
+    val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val sheet = dialog
+        when (mode) {
+            // Closes the dialog and finishes the activity that hosts it.
+            0 -> {
+                val noConfirm = PrivacyPolicyBottomDialog.DEFAULT_FLAGS
+                sheet.dismiss()
+                sheet.activity.finish()
+            }
+            else -> {
+                val flags = PrivacyPolicyBottomDialog.DEFAULT_FLAGS
+                // Without a dismiss listener it returns early and leaves the dialog showing.
+                val callback = sheet.dismissListener ?: return
+                sheet.dismiss()
+                // Assumes the listener's target is a LauncherActivity.
+                val host = callback.target as LauncherActivity
+                val viewModel = host.viewModel
+                viewModel.settings.updateState(null, false)
+                viewModel.consentState.postValue(false)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, LauncherSyncJob(viewModel, null), 3)
+                // The grant is reported only after the local consent state and sync job are set.
+                UMConfigure.submitPolicyGrantResult(host, true)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.serialization
+
+import app.serialization.core.SerializationException
+import app.serialization.core.Serializer
+import app.serialization.descriptors.SerialDescriptor
+import app.serialization.encoding.Decoder
+import app.serialization.json.internal.StreamingEncoder
+
+class LazyDescriptorSerializer : Serializer {
+    public val lazyDescriptor = lazy(
+        mode = LazyThreadSafetyMode.PUBLICATION,
+        initializer = DispatchLambda(this, 0)
+    )
+
+    override val descriptor: SerialDescriptor
+        get() = lazyDescriptor.value as SerialDescriptor
+
+    override fun deserialize(decoder: Decoder): Any {
+        val descriptor1 = descriptor
+        val beginStructure = decoder.beginStructure(descriptor1)
+        val index = beginStructure.decodeElementIndex(descriptor)
+        if (index != -1) {
+            throw SerializationException(android.support.v4.media.a_2.f(index, "Unexpected index "))
+        }
+
+        beginStructure.endStructure(descriptor1)
+        return Unit
+    }
+
+    override fun serialize(encoder: StreamingEncoder, value: Any) {
+        encoder.beginStructure(descriptor).endStructure(descriptor)
+    }
+}

@@ -1,0 +1,106 @@
+package com.belvinex.shared.viewmodel
+
+import advert.AdCallback
+import advert.AdEvent
+import advert.AdType
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ads.ReportAdCoroutine
+import app.ads.SubmitAdRequestCoroutine
+import cache.AdCache
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import storage.PreferenceStorage
+
+/**
+ * Open so subclasses can extend it. All ad requests and reports run in viewModelScope and are
+ * cancelled when the ViewModel is cleared.
+ */
+open class AdViewModel(
+    application: Application,
+    val rewardCache: AdCache,
+    val interstitialCache: AdCache,
+    val splashCache: AdCache,
+    val preferenceStorage: PreferenceStorage
+) : AndroidViewModel(application) {
+
+    /**
+     * Starts false.
+     */
+    val biddingState = MutableStateFlow(false)
+
+    val isLoading = MutableLiveData(false)
+    /**
+     * Same object as isLoading, not a copy. A value posted to either is seen through both.
+     */
+    val loadingState = isLoading
+
+    val errorLiveData = MutableLiveData<Any?>(null)
+    /**
+     * Same object as errorLiveData, not a copy.
+     */
+    val error = errorLiveData
+
+    val errorFlow = MutableStateFlow<Any?>(null)
+
+    fun loadAd(
+        type: AdType, event: AdEvent, reachType: Int, placementId: String, slotId: String,
+        ritType: String, callback: AdCallback
+    ) {
+        viewModelScope.launch(
+            block = SubmitAdRequestCoroutine(
+                this, type, event, reachType, placementId, slotId, ritType, callback, null
+            )
+        )
+    }
+
+    /**
+     * Hands the fields of [info] and [reqId] to the ecpm report coroutine
+     */
+    fun reportEcpm(info: MediationAdEcpmInfo, reqId: String) {
+        // Every field is read on the calling thread before launch. The coroutine therefore gets
+        // the values as they were at call time, even if info changes later.
+        val sdkName = info.sdkName
+        val customSdkName = info.customSdkName
+        val slotId = info.slotId
+        val levelTag = info.levelTag
+        val ecpm = info.ecpm
+        val reqBiddingType = info.reqBiddingType
+        val errorMsg = info.errorMsg
+        val requestId = info.requestId
+        val ritType = info.ritType
+        val segmentId = info.segmentId
+        val channel = info.channel
+        val subChannel = info.subChannel
+        val abTestId = info.abTestId
+        val scenarioId = info.scenarioId
+        val customData = info.customData
+        viewModelScope.launch(
+            block = ReportAdCoroutine(
+                this, sdkName, customSdkName, slotId, levelTag, ecpm, reqBiddingType, errorMsg,
+                requestId, ritType, segmentId, channel, subChannel, abTestId, scenarioId, customData,
+                reqId, null
+            )
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun reportGdt(
+            model: AdViewModel, placementId: String, slotId: String, ritType: String, ecpm: String,
+            reqId: String
+        ) {
+            // The SDK name is fixed to "gdt" and reqBiddingType is 0. Fields with no counterpart
+            // here are passed as null.
+            model.viewModelScope.launch(
+                block = ReportAdCoroutine(
+                    model, "gdt", null, placementId, null, slotId, 0, null, ritType, ecpm,
+                    null, null, null, null, null, null, reqId, null
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.selnera.smartcookie.settings.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.FeatureChecker;
+
+import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.k_2;
+
+import inject.ComponentOwner;
+
+import util.StringArrays;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Hilt base for this fragment: it wraps its context and inflater and injects once on attach.
+ */
+public abstract class Hilt_AboutSettingsFragment extends AbstractSettingsFragment
+    implements ComponentOwner {
+  public k_2 componentContext;
+
+  public volatile h_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean contextCreated;
+
+  @Override
+  public final Object component() {
+    // Double-checked locking so racing threads share one manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new h_2(this);
+        }
+      }
+    }
+    return componentManager.b();
+  }
+
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = new k_2(super.getContext(), this);
+      contextCreated = StringArrays.isValidContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null while the base context is null and contextCreated is false; otherwise the wrapper,
+    // built on first use.
+    if (super.getContext() == null && !contextCreated) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    // super.onAttach(Context) also calls onAttach(Activity) when hosted by an activity; the flag
+    // keeps injection to one run.
+    if (!injected) {
+      injected = true;
+      // The cast still runs, so a component of the wrong type fails here at attach.
+      AboutSettingsFragment_GeneratedInjector injector =
+          (AboutSettingsFragment_GeneratedInjector) component();
+      // No injection method is called for this fragment.
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get the wrapped context.
+    return baseLayoutInflater.cloneInContext(new k_2(baseLayoutInflater, this));
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    k_2 wrapper = componentContext;
+    // The first attach passes with no wrapper; a later attach must match the stored one.
+    FeatureChecker.check(wrapper == null || h_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    if (!injected) {
+      injected = true;
+      AboutSettingsFragment_GeneratedInjector injector =
+          (AboutSettingsFragment_GeneratedInjector) component();
+      // No injection method is called for this fragment.
+      injector.getClass();
+    }
+  }
+}

@@ -10,12 +10,12 @@ import kotlinx.serialization.Serializable
 data class InterstitialAdModel(
     val isEnable: Boolean = false,
     val csjAdId: String? = null,
-    val gdtAdId: String? = null,
-    val gdtFull: Boolean = true,
+    @JvmField val gdtAdId: String? = null,
+    @JvmField val gdtFull: Boolean = true,
 
     // --- 主页专属配置 ---
     val mainFirstInterval: Long = 30000,
-    val mainCycleInterval: Long = 30000,
+    @JvmField val mainCycleInterval: Long = 30000,
     val isEnableMain: Boolean = false,
 
     // --- 转场广告 (Transition) ---

@@ -5,7 +5,6 @@ package app.ads
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import ads.model.ProfileData
-import app.prefs.EcpmUtils
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +13,8 @@ import kotlinx.coroutines.launch
 import result.EcpmFailure
 import result.EcpmResult
 import result.EcpmSuccess
-import tracking.AdEvent
+import result.EcpmUtils
+import event.AdEvent
 
 /**
  * 广告通用事件收集器

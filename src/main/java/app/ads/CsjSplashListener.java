@@ -16,7 +16,7 @@ import event.AdCallback;
 import event.AdEvent;
 import event.AdType;
 
-import r4.y0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** 启动页穿山甲开屏广告事件回调，转发到共享的 SplashAdViewModel。 */
 public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
@@ -84,9 +84,9 @@ public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
             if (currentAd == null || (splashView = currentAd.getSplashView()) == null) {
                 splashAdViewModel.onSplashUnavailable();
             } else {
-                y0_2 settingsStore = splashAdViewModel.settingsStore;
+                MutableStateFlow settingsStore = splashAdViewModel.settingsStore;
                 settingsStore.getClass();
-                settingsStore.h(null, splashView);
+                settingsStore.setValue(splashView);
                 // postValue lets this callback hand the view over from any thread; observers
                 // receive it on the main thread.
                 splashAdViewModel.splashLiveData.postValue(splashView);

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import app.prefs.EcpmUtils;
+import result.EcpmUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ public final class EcpmReporter implements FlowCollector {
         if (EcpmUtils.isSuccess(it)) {
             Log.d("TAds", "ad ecpm report success");
         } else if (it instanceof EcpmFailure) {
-            ErrorInfo error = EcpmUtils.errorOf(it);
+            ErrorInfo error = EcpmUtils.getErrorInfo(it);
             Log.d("TAds", "ad ecpm report fail: " + (error != null ? error.message : null));
         }
         return Unit.INSTANCE;

@@ -2,9 +2,9 @@ package app.ads
 
 import com.belvinex.shared.viewmodel.AdViewModel
 import request.SearchRequest
-import tracking.AdCallback
-import tracking.AdEvent
-import tracking.AdType
+import event.AdCallback
+import event.AdEvent
+import event.AdType
 
 /**
  * 执行广告事件上报
@@ -14,9 +14,9 @@ suspend fun reportAdCoroutine(
     channel: AdType,
     event: AdEvent,
     burst: Int,
-    format: String,
-    sequence: String,
-    timestamp: String,
+    format: String?,
+    sequence: String?,
+    timestamp: String?,
     status: AdCallback
 ) {
     // Kind 0 only logs the outcome, tagged with the event, and nothing is returned to the caller.

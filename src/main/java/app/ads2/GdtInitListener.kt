@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.util.Log
-import app.platform.AdCallback
+import event.AdCallback
 import com.qq.e.comm.managers.GDTAdSdk
 
 class GdtInitListener : GDTAdSdk.OnStartListener {

@@ -32,9 +32,9 @@ class PrivacyClickListener(
                 val callback = sheet.dismissListener ?: return
                 sheet.dismiss()
                 // Assumes the listener's target is a LauncherActivity.
-                val host = callback.target as LauncherActivity
+                val host = callback as LauncherActivity
                 val viewModel = host.viewModel
-                viewModel.settings.updateState(null, false)
+                viewModel.settings.value = false
                 viewModel.consentState.postValue(false)
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, LauncherSyncJob(viewModel, null), 3)
                 // The grant is reported only after the local consent state and sync job are set.

@@ -1,14 +1,15 @@
 package com.belvinex.shared.viewmodel
 
-import advert.AdCallback
-import advert.AdEvent
-import advert.AdType
+import ads.model.RequestFactory
+import event.AdCallback
+import event.AdEvent
+import event.AdType
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ads.ReportAdCoroutine
-import app.ads.SubmitAdRequestCoroutine
+import app.ads.reportAdCoroutine
+import app.ads.submitAdRequestCoroutine
 import cache.AdCache
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,14 +48,14 @@ open class AdViewModel(
     val errorFlow = MutableStateFlow<Any?>(null)
 
     fun loadAd(
-        type: AdType, event: AdEvent, reachType: Int, placementId: String, slotId: String,
-        ritType: String, callback: AdCallback
+        type: AdType, event: AdEvent, reachType: Int, placementId: String?, slotId: String?,
+        ritType: String?, callback: AdCallback
     ) {
-        viewModelScope.launch(
-            block = SubmitAdRequestCoroutine(
-                this, type, event, reachType, placementId, slotId, ritType, callback, null
+        viewModelScope.launch {
+            reportAdCoroutine(
+                this@AdViewModel, type, event, reachType, placementId, slotId, ritType, callback
             )
-        )
+        }
     }
 
     /**
@@ -78,29 +79,29 @@ open class AdViewModel(
         val abTestId = info.abTestId
         val scenarioId = info.scenarioId
         val customData = info.customData
-        viewModelScope.launch(
-            block = ReportAdCoroutine(
-                this, sdkName, customSdkName, slotId, levelTag, ecpm, reqBiddingType, errorMsg,
+        viewModelScope.launch {
+            submitAdRequestCoroutine(this@AdViewModel, RequestFactory(
+                sdkName, customSdkName, slotId, levelTag, ecpm, reqBiddingType, errorMsg,
                 requestId, ritType, segmentId, channel, subChannel, abTestId, scenarioId, customData,
-                reqId, null
-            )
-        )
+                reqId
+            ))
+        }
     }
 
     companion object {
         @JvmStatic
         fun reportGdt(
-            model: AdViewModel, placementId: String, slotId: String, ritType: String, ecpm: String,
-            reqId: String
+            model: AdViewModel, placementId: String?, slotId: String?, ritType: String?, ecpm: String?,
+            reqId: String?
         ) {
             // The SDK name is fixed to "gdt" and reqBiddingType is 0. Fields with no counterpart
             // here are passed as null.
-            model.viewModelScope.launch(
-                block = ReportAdCoroutine(
-                    model, "gdt", null, placementId, null, slotId, 0, null, ritType, ecpm,
-                    null, null, null, null, null, null, reqId, null
-                )
-            )
+            model.viewModelScope.launch {
+                submitAdRequestCoroutine(model, RequestFactory(
+                    "gdt", null, placementId, null, slotId, 0, null, ritType, ecpm,
+                    null, null, null, null, null, null, reqId
+                ))
+            }
         }
     }
 }

@@ -2,9 +2,9 @@ package com.belvinex.shared.viewmodel;
 
 import android.app.Application;
 
-import t2.n_2;
+import storage.PreferenceStorage;
 
-import z2.a_2;
+import cache.AdCache;
 
 /**
  * Final and adds no members of its own; all behaviour comes from AdViewModel.
@@ -14,7 +14,7 @@ public final class FeedAdViewModel extends AdViewModel {
     /**
      * Passes every argument to AdViewModel unchanged, in the same order.
      */
-    public FeedAdViewModel(Application application, a_2 adManagerLoader, a_2 adReporter, a_2 adPersonalizationStateProvider, n_2 appSettingsManager) {
+    public FeedAdViewModel(Application application, AdCache adManagerLoader, AdCache adReporter, AdCache adPersonalizationStateProvider, PreferenceStorage appSettingsManager) {
         super(application, adManagerLoader, adReporter, adPersonalizationStateProvider, appSettingsManager);
     }
 }

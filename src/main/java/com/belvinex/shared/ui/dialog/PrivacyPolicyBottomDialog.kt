@@ -5,7 +5,6 @@ import android.text.Html
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ads.listener.AdListenerAdapter
 import app.privacy.PolicyLinkMovementMethod
 import app.privacy.PrivacyClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,7 +22,7 @@ class PrivacyPolicyBottomDialog(
         const val DEFAULT_FLAGS = 0
     }
 
-    var dismissListener: AdListenerAdapter? = null
+    var dismissListener: Activity? = null
 
     init {
         val titleText = activity.getString(R.string.belvinex_common_policy_title)

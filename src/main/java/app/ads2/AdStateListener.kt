@@ -1,0 +1,12 @@
+package app.ads2
+
+import event.AdCallback
+
+/** Told how the ad SDKs' init went, per platform and once all have ended. */
+interface AdStateListener {
+    fun onAdInitialized(platform: AdCallback)
+
+    fun onAdFailed(platform: AdCallback, code: Int, message: String)
+
+    fun onAllInitCompleted()
+}

@@ -1,0 +1,33 @@
+package cache
+
+import ads.model.RequestFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import remote.ApiService
+import request.SearchRequest
+import result.EcpmFailure
+import result.EcpmResult
+import result.EcpmSuccess
+import result.ErrorInfo
+
+/**
+ * One call of the app's API as a flow of its result: kind 0 reports an ad event ([SearchRequest]),
+ * kind 1 an eCPM ([RequestFactory]), kind 2 fetches the ad config.
+ */
+class AdCache(val api: ApiService, val kind: Int) {
+
+    /** Emits one result; an error answer or a failed call gives an [EcpmFailure]. */
+    fun buildFlow(request: Any?): Flow<EcpmResult> = flow {
+        val response = when (kind) {
+            0 -> api.reportAd(request as SearchRequest)
+            1 -> api.reportEcpm(request as RequestFactory)
+            else -> api.adConfig()
+        }
+        emit(if (response.code == 0) EcpmSuccess(response.data) else EcpmFailure(ErrorInfo(response.code, response.msg)))
+    }.catch {
+        emit(EcpmFailure(ErrorInfo(80005, it.message)))
+    }.flowOn(Dispatchers.IO)
+}

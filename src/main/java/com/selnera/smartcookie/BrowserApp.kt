@@ -1,0 +1,44 @@
+package com.selnera.smartcookie
+
+import ads.model.ProfileData
+import android.app.Application
+import app.ads2.AdSdkState
+import app.ads2.AdStateListener
+import app.ads2.GdtInitListener
+import com.bytedance.sdk.openadsdk.TTAdConfig
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.qq.e.comm.managers.GDTAdSdk
+import event.AdCallback
+
+/** Placeholder until di's version is merged; initAdSdk moves into it. */
+class BrowserApp : Application() {
+
+    /**
+     * Starts the CSJ and GDT SDKs with the app ids of [config]; [callback] hears how each went and
+     * when both have ended.
+     */
+    fun initAdSdk(config: ProfileData, callback: AdStateListener) {
+        AdSdkState.adStateListener = callback
+        AdSdkState.configured = true
+        AdSdkState.otherSdkInitialized = false
+        AdSdkState.gdtInitialized = false
+        TTAdSdk.init(this, TTAdConfig.Builder().appId(config.csjAppId).build())
+        TTAdSdk.start(object : TTAdSdk.Callback {
+            override fun success() {
+                AdSdkState.initialized = true
+                AdSdkState.otherSdkInitialized = true
+                AdSdkState.adStateListener?.onAdInitialized(AdCallback.CSJ)
+                if (AdSdkState.gdtInitialized) AdSdkState.adStateListener?.onAllInitCompleted()
+            }
+
+            override fun fail(code: Int, msg: String?) {
+                AdSdkState.initialized = false
+                AdSdkState.otherSdkInitialized = true
+                AdSdkState.adStateListener?.onAdFailed(AdCallback.CSJ, code, msg.toString())
+                if (AdSdkState.gdtInitialized) AdSdkState.adStateListener?.onAllInitCompleted()
+            }
+        })
+        GDTAdSdk.initWithoutStart(this, config.gdtAppId)
+        GDTAdSdk.start(GdtInitListener())
+    }
+}

@@ -1,0 +1,83 @@
+package com.selnera.smartcookie.launcher
+
+import ads.model.ProfileData
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ViewModelProvider
+import app.ads2.AdStateListener
+import com.belvinex.shared.ui.dialog.PrivacyPolicyBottomDialog
+import com.belvinex.shared.viewmodel.LauncherViewModel
+import com.belvinex.shared.viewmodel.SplashAdViewModel
+import com.selnera.smartcookie.BrowserApp
+import com.selnera.smartcookie.MainActivity
+import com.selnera.smartcookie.R
+import event.AdCallback
+
+/**
+ * The app's start screen: until the user consents, the privacy policy sheet; then the ad config is
+ * fetched, the splash ad shown when the config asks for one, and the browser opened.
+ */
+class LauncherActivity : AppCompatActivity(), AdStateListener {
+
+    lateinit var viewModel: LauncherViewModel
+    lateinit var splashViewModel: SplashAdViewModel
+
+    private val adContainer: FrameLayout
+        get() = ActivityCompat.requireViewById(this, R.id.ad_container)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_launcher)
+        val provider = ViewModelProvider(this)
+        viewModel = provider[LauncherViewModel::class.java]
+        splashViewModel = provider[SplashAdViewModel::class.java]
+
+        viewModel.consentState.observe(this) { needed ->
+            if (needed) showPrivacyPolicy() else splashViewModel.loadConfig()
+        }
+        splashViewModel.configLiveData.observe(this) { config -> if (config != null) onConfig(config) }
+        splashViewModel.configFailedLiveData.observe(this) { failed ->
+            if (failed) {
+                splashViewModel.clearConfig()
+                openBrowser()
+            }
+        }
+        splashViewModel.splashLiveData.observe(this) { view -> adContainer.addView(view) }
+        splashViewModel.finished.observe(this) { finished -> if (finished) openBrowser() }
+    }
+
+    private fun showPrivacyPolicy() {
+        val dialog = PrivacyPolicyBottomDialog(this, 0, getString(R.string.launcher_privacy_policy_content))
+        dialog.dismissListener = this
+        dialog.setCancelable(false)
+        dialog.show()
+    }
+
+    /** The splash needs the ad SDKs started; without a splash the browser opens at once. */
+    private fun onConfig(config: ProfileData) {
+        val splash = config.splash
+        if (config.enabled && splash != null && splash.isEnable) {
+            (application as BrowserApp).initAdSdk(config, this)
+        } else {
+            openBrowser()
+        }
+    }
+
+    override fun onAllInitCompleted() {
+        val splash = splashViewModel.configLiveData.value?.splash ?: return
+        splashViewModel.showSplash(this, splash, adContainer)
+    }
+
+    override fun onAdInitialized(platform: AdCallback) {}
+
+    override fun onAdFailed(platform: AdCallback, code: Int, message: String) {}
+
+    private fun openBrowser() {
+        if (isFinishing) return
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+}

@@ -1,0 +1,15 @@
+package request
+
+import kotlinx.serialization.Serializable
+
+/** One ad event report sent to the app's API. */
+@Serializable
+data class SearchRequest(
+    val adType: String,
+    val event: String,
+    val errorCode: Int,
+    val errorMsg: String?,
+    val adId: String?,
+    val requestId: String?,
+    val platform: String
+)

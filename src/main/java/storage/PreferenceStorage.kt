@@ -1,0 +1,4 @@
+package storage
+
+/** Placeholder until di's version is merged. */
+interface PreferenceStorage

@@ -1,0 +1,61 @@
+package com.belvinex.shared.viewmodel
+
+import ads.model.InterstitialAdModel
+import ads.model.ProfileData
+import ads.model.SplashAdModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import remote.ApiStandInServer
+import storage.PreferenceStore
+
+@RunWith(RobolectricTestRunner::class)
+class SplashAdViewModelTest {
+    private val server = ApiStandInServer(
+        ProfileData(
+            enabled = true, csjAppId = "c-app",
+            splash = SplashAdModel(true, "gdt", "fallback-1", "g-app", csjAdId = "splash-1"),
+            interstitial = InterstitialAdModel(isEnable = true, isEnableFire = true, fireLottieUrl = "https://cdn.example/fire.json")
+        )
+    )
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun stored(storage: TestStorage) = runBlocking { storage.dataStore.data.first()[PreferenceStore.AD_CONFIG] }
+
+    @Test
+    fun fetchedConfigIsCachedAndRestoredForTheBrowser() {
+        val storage = TestStorage()
+        val splash = splashModel(server, storage)
+        splash.loadConfig()
+        await { splash.configLiveData.value != null && stored(storage) != null }
+        assertEquals(server.config, splash.configLiveData.value)
+
+        val restored = interstitialModel(server, storage)
+        await { restored.configLiveData.value != null }
+        assertEquals(server.config, restored.configLiveData.value)
+    }
+
+    @Test
+    fun aFailedFetchIsFlaggedAndClearingDropsTheCache() {
+        val storage = TestStorage()
+        splashModel(server, storage).apply { loadConfig() }
+        await { stored(storage) != null }
+        server.close()
+
+        val splash = splashModel(server, storage)
+        splash.loadConfig()
+        await { splash.configFailedLiveData.value == true }
+        splash.clearConfig()
+        await { stored(storage) == null }
+        val restored = interstitialModel(server, storage)
+        await { true }
+        assertNull(restored.configLiveData.value)
+    }
+}

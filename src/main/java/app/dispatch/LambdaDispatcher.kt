@@ -6,7 +6,7 @@ import android.view.View
 
 import app.ads.listener.BookmarkEntryHolder
 import app.ads.listener.BrowserTab
-import app.ads.model.AdConfig
+import ads.model.ProfileData as AdConfig
 import app.ads2.AdSdkState
 import app.animation.HostsTableProperty
 import app.browser.TabController
@@ -217,29 +217,29 @@ class LambdaDispatcher(
                 // still updated from the view model's current config.
                 if (config != null) {
                     if (AdSdkState.configured && AdSdkState.initialized && TTAdSdk.isSdkReady()) {
-                        activity.adViewModel.showAd(activity, config)
+                        activity.interstitialAdViewModel.showAd(activity, config)
                     } else {
                         (activity.application as BrowserApp).initAdSdk(config, CallbackDispatcher(12, activity, config))
                     }
                 }
                 val animationView = activity.adAnimationView
                 if (animationView != null) {
-                    val current = activity.adViewModel.adConfig.value
+                    val current = activity.interstitialAdViewModel.configLiveData.value
                     val interstitial = current?.interstitial
                     var visibility = View.VISIBLE
                     // The view is visible only if the ad config and its interstitial are both
                     // enabled and showAnimation is set. Otherwise it is GONE.
-                    if (current == null || !current.enabled || interstitial == null || !interstitial.enabled || !interstitial.showAnimation) {
+                    if (current == null || !current.enabled || interstitial == null || !interstitial.isEnable || !interstitial.isEnableFire) {
                         visibility = View.GONE
                     }
                     animationView.visibility = visibility
                 }
                 var animationUrl: String? = null
-                val current = activity.adViewModel.adConfig.value
+                val current = activity.interstitialAdViewModel.configLiveData.value
                 if (current != null) {
                     val interstitial = current.interstitial
-                    if (current.enabled && interstitial != null && interstitial.enabled && interstitial.showAnimation) {
-                        val url = current.interstitial?.animationUrl
+                    if (current.enabled && interstitial != null && interstitial.isEnable && interstitial.isEnableFire) {
+                        val url = current.interstitial?.fireLottieUrl
                         // An empty URL is treated the same as no URL, so nothing is loaded.
                         if (url != null && url.length > 0) {
                             animationUrl = url

@@ -39,21 +39,21 @@ class d(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
             else -> {
                 val activity = b as MainActivity
                 val model = activity.interstitialAdViewModel
-                val value = model.config.value
+                val value = model.configLiveData.value
                 if (value != null && value.enabled) {
                     val interstitial = value.interstitial
-                    if (interstitial != null && interstitial.enabled && interstitial.showOnClick) {
+                    if (interstitial != null && interstitial.isEnable && interstitial.isEnableFire) {
                         // A load already in progress is left running
-                        if (model.isLoading) {
-                            model.isPendingShow = false
+                        if (model.isRequesting) {
+                            model.pendingRequest = false
                         } else {
                             // Set before loading starts so that further clicks during the load
                             // take the branch above.
-                            model.isLoading = true
-                            model.isPendingShow = false
-                            model.requestId = UUID.randomUUID().toString()
+                            model.isRequesting = true
+                            model.pendingRequest = false
+                            model.placementId = UUID.randomUUID().toString()
                             model.retryCount = 0
-                            model.loadAd(activity, interstitial, false)
+                            model.requestAd(activity, interstitial, false)
                         }
                     }
                 }

@@ -1,0 +1,23 @@
+package app.dispatch
+
+import ads.model.ProfileData
+import app.ads2.AdStateListener
+import com.selnera.smartcookie.MainActivity
+import event.AdCallback
+
+/**
+ * Ad SDK init callback of a screen; [kind] 12 is the browser screen's: once the SDKs have started,
+ * its interstitial cycle starts with the ad config.
+ */
+class CallbackDispatcher(val kind: Int, val owner: Any, val config: Any?) : AdStateListener {
+    override fun onAdInitialized(platform: AdCallback) {}
+
+    override fun onAdFailed(platform: AdCallback, code: Int, message: String) {}
+
+    override fun onAllInitCompleted() {
+        if (kind == 12) {
+            val activity = owner as MainActivity
+            activity.interstitialAdViewModel.showAd(activity, config as ProfileData)
+        }
+    }
+}

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.URLUtil
 import app.animation.Keyframes
-import app.bookmark.BookmarkEntry
+import app.model.BookmarkEntry
 import app.common.NopLogger
 import app.common.percentDecode
 import app.model.asFolder
@@ -441,7 +441,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
                 val primary = it.child(0)
                 when {
                     primary.tagName().equals("H3") -> {
-                        val content = primary.nextElementSibling()
+                        val content = primary.nextElementSibling()!!
                         var path = primary.text()
                         if (parentPath.isNotEmpty()) {
                             // Nested folders join with '/', e.g. "Bar/Dev".

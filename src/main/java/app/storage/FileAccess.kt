@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Access to files on disk (delete, rename, open a sink).
+ */
+interface FileAccess

@@ -14,6 +14,8 @@ merge_classes() { # dir with *.aar -> dir/classes.jar
     local name; name=$(basename "$aar" .aar)
     rm -rf "${dir:?}/$name" && unzip -q -o "$aar" -d "$dir/$name"
     [ -f "$dir/$name/classes.jar" ] && unzip -q -o "$dir/$name/classes.jar" -d "$dir/classes" -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds a library's top-level functions (e.g. core-ktx's extensions) through its module file.
+    [ -f "$dir/$name/classes.jar" ] && unzip -q -o "$dir/$name/classes.jar" 'META-INF/*.kotlin_module' -d "$dir/classes" 2>/dev/null || true
   done
   (cd "$dir/classes" && jar cf ../classes.jar .)
 }

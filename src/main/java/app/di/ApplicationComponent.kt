@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 
 import appmodule.AppModule
+import com.selnera.smartcookie.settings.fragment.DebugSettingsFragment
 import contextmodule.ContextModule
 import contextmodule.ContextModuleProvider
 import datamodule.DataModule
@@ -20,6 +21,7 @@ import injection.ScopedProviders
 import markers.ComponentMarker
 import modules.NetworkModule
 import modules.PreferencesModule
+import preference.DeveloperSettings
 
 /**
  * Holds one provider per binding. The id given to each must match the case in
@@ -113,6 +115,10 @@ class ApplicationComponent(
      * Case 27 reads appHeadersProvider and baseUrlProvider, so both must stay on this component.
      */
     val retrofitProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 27))
+
+    override fun injectDebugSettingsFragment(fragment: DebugSettingsFragment) {
+        fragment.developerPreferences = developerSettingsProvider.get() as DeveloperSettings
+    }
 
     companion object {
         @JvmStatic

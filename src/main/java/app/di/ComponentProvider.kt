@@ -10,20 +10,18 @@ import app.collection.CollectionUtils
 import app.common.DefaultInstance
 import app.concurrent.AppDispatchers
 import app.config.SettingsApplier
-import app.connectivity.ConnectivityMonitor
+import app.network.NetworkConnectivityModel
 import app.content.ContentRepository
 import app.context.ContextUtils
 import app.controller.BookmarkController
 import app.download.DownloadPageFactory
 import app.flow.StateFlowFactory
-import app.func.IndexedFunction
 import app.history.HistoryPageFactory
 import app.home.StartPageProvider
 import app.incognito.IncognitoPageFactory
 import app.inject.ModuleHolder
 import app.onboarding.OnboardingPageFactory
 import app.precondition.Checks
-import app.provider.InstanceProvider
 import app.tab.BookmarkPageLoader
 import app.tab.DownloadPageLoader
 import app.tab.HistoryPageLoader
@@ -33,6 +31,16 @@ import app.tab.IncognitoTabLoader
 import app.tab.OnboardingPageLoader
 import app.tab.RegularTabLoader
 import app.usecase.PreferenceUseCase
+import app.util.AppUtils
+import app.search.SearchEngineProvider
+import bookmark.BookmarkRepository
+import download.DownloadRepository
+import downloader.DownloadHandler
+import history.HistoryRepository
+import io.reactivex.Scheduler
+import injection.InstanceProvider
+import preference.BrowserPreferences
+import storage.PreferenceStorage
 
 import com.belvinex.shared.viewmodel.AdViewModel
 import com.belvinex.shared.viewmodel.BannerAdViewModel
@@ -117,12 +125,12 @@ class ComponentProvider(
                     // use.
                     StartPageProvider(
                         application,
-                        module.contentRepositoryProvider.get(),
-                        IndexedFunction(11),
-                        component.settingsProvider.get(),
+                        module.contentRepositoryProvider.get() as SearchEngineProvider,
+                        AppUtils(11),
+                        component.settingsProvider.get() as BrowserPreferences,
                         ApplicationComponent.provideResources(component),
-                        component.applicationHelperProvider.get(),
-                        IndexedFunction(14)
+                        component.applicationHelperProvider.get() as HistoryRepository,
+                        AppUtils(14)
                     )
                 }
 
@@ -141,7 +149,7 @@ class ComponentProvider(
                         component.serviceProvider.get(),
                         component.singleThreadSchedulerProvider.get(),
                         component.ioSchedulerProvider.get(),
-                        IndexedFunction(8)
+                        AppUtils(8)
                     )
                 }
 
@@ -164,11 +172,11 @@ class ComponentProvider(
                     IncognitoPageFactory(
                         application,
                         module.contentRepositoryProvider.get(),
-                        IndexedFunction(12),
+                        AppUtils(12),
                         component.settingsProvider.get(),
                         ApplicationComponent.provideResources(component),
                         component.applicationHelperProvider.get(),
-                        IndexedFunction(14)
+                        AppUtils(14)
                     )
                 }
 
@@ -185,7 +193,7 @@ class ComponentProvider(
                         application,
                         component.settingsProvider.get(),
                         component.storageProvider.get(),
-                        IndexedFunction(14)
+                        AppUtils(14)
                     )
                 }
 
@@ -198,15 +206,15 @@ class ComponentProvider(
                 15 -> {
                     val application = ContextUtils.getApplication(component.contextModule.context)
                     Checks.requireProvided(application)
-                    // Same argument order as slot 6, with IndexedFunction(15) first.
+                    // Same argument order as slot 6, with AppUtils(15) first.
                     OnboardingPageFactory(
                         application,
                         module.contentRepositoryProvider.get(),
-                        IndexedFunction(15),
+                        AppUtils(15),
                         component.settingsProvider.get(),
                         ApplicationComponent.provideResources(component),
                         component.applicationHelperProvider.get(),
-                        IndexedFunction(14)
+                        AppUtils(14)
                     )
                 }
 
@@ -219,7 +227,7 @@ class ComponentProvider(
                 17 -> {
                     // Unlike the other page factories, HistoryPageFactory takes the function first
                     // and the application second.
-                    val function = IndexedFunction(14)
+                    val function = AppUtils(14)
                     val application = ContextUtils.getApplication(component.contextModule.context)
                     Checks.requireProvided(application)
                     HistoryPageFactory(
@@ -234,14 +242,14 @@ class ComponentProvider(
                 // and the clipboard manager comes from
                 // ApplicationComponent.provideClipboardManager.
                 18 -> BookmarkController(
-                    component.applicationProvider.get(),
-                    component.storageProvider.get(),
-                    component.applicationHelperProvider.get(),
-                    component.settingsProvider.get(),
-                    component.downloadManagerProvider.get(),
+                    component.applicationProvider.get() as BookmarkRepository,
+                    component.storageProvider.get() as DownloadRepository,
+                    component.applicationHelperProvider.get() as HistoryRepository,
+                    component.settingsProvider.get() as BrowserPreferences,
+                    component.downloadManagerProvider.get() as DownloadHandler,
                     ApplicationComponent.provideClipboardManager(component),
-                    component.singleThreadSchedulerProvider.get(),
-                    component.mainThreadSchedulerProvider.get()
+                    component.singleThreadSchedulerProvider.get() as Scheduler,
+                    component.mainThreadSchedulerProvider.get() as Scheduler
                 )
 
                 19 -> {
@@ -255,7 +263,7 @@ class ComponentProvider(
                     // passed as the monitor's second argument.
                     val application1 = ContextUtils.getApplication(component.contextModule.context)
                     Checks.requireProvided(application1)
-                    ConnectivityMonitor(
+                    NetworkConnectivityModel(
                         manager,
                         application1
                     )
@@ -284,7 +292,7 @@ class ComponentProvider(
                         AdComponent.providePrimaryAdCache(module),
                         AdComponent.provideSecondaryAdCache(module),
                         AdComponent.provideTertiaryAdCache(module),
-                        component.preferenceStorageProvider.get()
+                        component.preferenceStorageProvider.get() as PreferenceStorage
                     )
                 }
 
@@ -296,7 +304,7 @@ class ComponentProvider(
                         AdComponent.providePrimaryAdCache(module),
                         AdComponent.provideSecondaryAdCache(module),
                         AdComponent.provideTertiaryAdCache(module),
-                        component.preferenceStorageProvider.get()
+                        component.preferenceStorageProvider.get() as PreferenceStorage
                     )
 
                     StateFlowFactory.create(null)
@@ -318,7 +326,7 @@ class ComponentProvider(
                         AdComponent.providePrimaryAdCache(module),
                         AdComponent.provideSecondaryAdCache(module),
                         AdComponent.provideTertiaryAdCache(module),
-                        component.preferenceStorageProvider.get()
+                        component.preferenceStorageProvider.get() as PreferenceStorage
                     )
 
                     StateFlowFactory.create(null)
@@ -338,7 +346,7 @@ class ComponentProvider(
                         AdComponent.providePrimaryAdCache(module),
                         AdComponent.provideSecondaryAdCache(module),
                         AdComponent.provideTertiaryAdCache(module),
-                        component.preferenceStorageProvider.get()
+                        component.preferenceStorageProvider.get() as PreferenceStorage
                     )
 
                     // Of the ad view models, only the interstitial one has adPlatforms assigned
@@ -352,14 +360,14 @@ class ComponentProvider(
                     Checks.requireProvided(application)
                     // Storage is read through module.applicationComponent, not through component
                     // as in the other slots.
-                    val storage = module.applicationComponent.preferenceStorageProvider.get()
+                    val storage = module.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage
                     val dispatcher = AppDispatchers.defaultDispatcher
                     Checks.requireProvided(dispatcher)
                     // Both use cases share one dispatcher and one kind of storage. They differ
                     // only in the last argument, 0 or 1, and the launcher receives them in that
                     // order.
                     val firstUseCase = PreferenceUseCase(storage, dispatcher, 0)
-                    val storage1 = module.applicationComponent.preferenceStorageProvider.get()
+                    val storage1 = module.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage
                     val secondUseCase = PreferenceUseCase(storage1, dispatcher, 1)
                     LauncherViewModel(
                         application,
@@ -376,7 +384,7 @@ class ComponentProvider(
                         AdComponent.providePrimaryAdCache(module),
                         AdComponent.provideSecondaryAdCache(module),
                         AdComponent.provideTertiaryAdCache(module),
-                        component.preferenceStorageProvider.get()
+                        component.preferenceStorageProvider.get() as PreferenceStorage
                     )
                 }
 

@@ -35,7 +35,7 @@ import jsonformat.DiscriminatorMode
 import jsonformat.JsonFormat
 import jsonformat.JsonFormatImpl
 import jsonformat.JsonSettings
-import logging.SuggestionLogger
+import app.logging.SuggestionLogger
 import modules.HeaderInterceptor
 import modules.PreferencesModule
 import preference.BrowserPreferences
@@ -394,7 +394,8 @@ class SwitchingProvider(
                 PreferenceStorageImpl(value)
             }
             // Must parse as an HTTP URL ending in "/" or with an empty path, or case 27 throws.
-            30 -> "https://api.example"
+            // The system property "smartcookie.api.url" points the app at another server.
+            30 -> System.getProperty("smartcookie.api.url", "https://api.example")
             else -> throw AssertionError(id)
         }
     }

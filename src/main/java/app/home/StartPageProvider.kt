@@ -6,8 +6,8 @@ import android.graphics.Bitmap
 import android.util.Base64
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.history.HistoryRepository
-import app.preference.BrowserPreferences
+import history.HistoryRepository
+import preference.BrowserPreferences
 import app.search.SearchEngineProvider
 import app.util.AppUtils
 import com.selnera.smartcookie.R

@@ -1,0 +1,6 @@
+package adblock
+
+/**
+ * Decides which requests the ad blocker stops.
+ */
+interface AdBlocker

@@ -1,0 +1,6 @@
+package api
+
+/**
+ * Configuration of the app's API.
+ */
+class ApiConfig

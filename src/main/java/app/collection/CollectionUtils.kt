@@ -1,0 +1,5 @@
+package app.collection
+
+object CollectionUtils {
+    fun <T> listOf(elements: Array<T>): List<T> = elements.asList()
+}

@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * A browser binding with no dependencies.
+ */
+class DefaultInstance

@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Injects the application; BrowserApp has no injected fields.
+ */
+interface ApplicationInjector

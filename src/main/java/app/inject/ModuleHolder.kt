@@ -1,0 +1,6 @@
+package app.inject
+
+/**
+ * A screen's component, whose bindings ComponentProvider builds.
+ */
+interface ModuleHolder

@@ -1,0 +1,8 @@
+package app.search
+
+/**
+ * Gives the search engine that the settings select.
+ */
+interface SearchEngineProvider {
+    fun provideSearchEngine(): SearchEngine
+}

@@ -1,0 +1,6 @@
+package appmodule
+
+/**
+ * Module of the application-wide objects; SwitchingProvider builds them.
+ */
+class AppModule

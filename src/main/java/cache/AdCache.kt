@@ -1,0 +1,6 @@
+package cache
+
+/**
+ * Placeholder of the ads work's ad cache.
+ */
+class AdCache

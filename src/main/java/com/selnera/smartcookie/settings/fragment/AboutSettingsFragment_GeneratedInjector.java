@@ -1,0 +1,7 @@
+package com.selnera.smartcookie.settings.fragment;
+
+/**
+ * Injects AboutSettingsFragment; it has no injected fields.
+ */
+public interface AboutSettingsFragment_GeneratedInjector {
+}

@@ -1,0 +1,12 @@
+package dagger.hilt.android.internal.managers;
+
+import com.selnera.smartcookie.settings.activity.SettingsActivity_GeneratedInjector;
+import com.selnera.smartcookie.settings.fragment.AboutSettingsFragment_GeneratedInjector;
+import com.selnera.smartcookie.settings.fragment.DebugSettingsFragment_GeneratedInjector;
+
+/**
+ * A component that the activity and fragment managers hand out: it injects the settings screens.
+ */
+public interface d extends SettingsActivity_GeneratedInjector,
+    AboutSettingsFragment_GeneratedInjector, DebugSettingsFragment_GeneratedInjector {
+}

@@ -1,0 +1,6 @@
+package datamodule
+
+/**
+ * Module of the stores; SwitchingProvider builds them.
+ */
+class DataModule

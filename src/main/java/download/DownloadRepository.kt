@@ -1,0 +1,6 @@
+package download
+
+/**
+ * The store of finished downloads.
+ */
+interface DownloadRepository

@@ -1,0 +1,6 @@
+package entrypoints
+
+/**
+ * Marks the component that the application hands out.
+ */
+interface AppEntryPoint

@@ -1,0 +1,6 @@
+package history
+
+/**
+ * The browsing history store.
+ */
+interface HistoryRepository

@@ -1,0 +1,6 @@
+package markers
+
+/**
+ * Marks a generated dependency component.
+ */
+interface ComponentMarker

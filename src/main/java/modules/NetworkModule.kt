@@ -1,0 +1,6 @@
+package modules
+
+/**
+ * Module of the app's API client; SwitchingProvider case 27 builds it.
+ */
+class NetworkModule

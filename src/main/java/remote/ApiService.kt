@@ -1,0 +1,6 @@
+package remote
+
+/**
+ * Placeholder of the app's API, declared by the ads work.
+ */
+interface ApiService

@@ -8,8 +8,8 @@ import com.selnera.smartcookie.R
 import history.HistoryDao
 import history.HistoryRepository
 import io.reactivex.Single
-import rx.ConsumerAdapter
-import rx.HostsCountFunction
+import app.callbacks.ConsumerAdapter
+import app.callbacks.HostsCountFunction
 import rx.ValueMapper
 import title.TitleProvider
 
@@ -31,6 +31,6 @@ class HistoryTitleProvider(
             .map(FunctionWrapper(10, HistoryTitleMapper(this, 0)))
             .map(FunctionWrapper(11, HistoryTitleMapper(this, 1)))
             .doOnSuccess(ConsumerAdapter(6, ValueMapper(8)))
-            .map(FunctionWrapper(12, ValueMapper(9)))
+            .map(FunctionWrapper(12, ValueMapper(9))).cast(String::class.java)
     }
 }

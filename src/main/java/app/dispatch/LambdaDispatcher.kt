@@ -15,14 +15,15 @@ import app.browser.TabsView
 import app.common.ActionRunnable
 import app.common.EventForwarder
 import app.common.IoUtils
-import app.database.BookmarkEntry
+import app.model.BookmarkEntry
+import app.model.asFolder
 import app.database.SearchSuggestion
 import app.database.WebPage
-import app.dialog.DialogItem
+import dialog.DialogItem
 import app.network.NetworkConnectivityModel
 import app.preference.SwitchPreferenceHolder
-import app.repository.BookmarkDatabase
-import app.utils.AppUtils
+import bookmark.BookmarkRepository
+import app.util.AppUtils
 import app.di.FireAnimationListener
 
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -45,6 +46,15 @@ import java.io.InputStreamReader
 
 import kotlin.jvm.internal.Ref
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+
 import okhttp3.OkHttpClient
 
 import org.json.JSONException
@@ -62,6 +72,7 @@ class LambdaDispatcher(
      * ClassCastException, so each creator must pair kind with the right owner.
      */
     @Suppress("UNCHECKED_CAST")
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(p1: Any?): Any? {
         // Any kind above 18, or any negative kind, falls to the else branch.
         return when (kind) {
@@ -111,18 +122,18 @@ class LambdaDispatcher(
             5 -> Unit
             6 -> {
                 val arg = p1 as Int
-                val descriptor = owner as b5.x0_2
+                val descriptor = owner as SerialDescriptor
                 // Produces "<name>: <value>" for index arg. arg must be a valid index into
                 // descriptor.e, or this throws.
-                descriptor.e[arg] + ": " + descriptor.h(arg).a()
+                descriptor.getElementName(arg) + ": " + descriptor.getElementDescriptor(arg).serialName
             }
             7 -> {
-                val builder = p1 as z4.a_2
-                val target = owner as b5.j1_2
+                val builder = p1 as ClassSerialDescriptorBuilder
+                val target = owner as Triple<KSerializer<*>, KSerializer<*>, KSerializer<*>>
                 // Entries are added in a fixed order: first, second, third.
-                z4.a_2.a(builder, "first", target.a.e())
-                z4.a_2.a(builder, "second", target.b.e())
-                z4.a_2.a(builder, "third", target.c.e())
+                builder.element("first", target.first.descriptor)
+                builder.element("second", target.second.descriptor)
+                builder.element("third", target.third.descriptor)
                 Unit
             }
             8 -> {
@@ -138,7 +149,7 @@ class LambdaDispatcher(
                 }
                 val tabs = controller.tabsManager.tabList
                 activity.updateTabCount(tabs.size)
-                controller.onTabsChanged(r3.k_2.Q(tabs, arg))
+                controller.onTabsChanged(tabs.indexOf(arg))
                 Unit
             }
             9 -> {
@@ -187,7 +198,7 @@ class LambdaDispatcher(
                                     json.getString("url"),
                                     json.getString("title"),
                                     json.getInt("order"),
-                                    AppUtils.toFolder(folder)
+                                    folder.asFolder()
                                 )
                             )
                         } catch (e: JSONException) {
@@ -205,7 +216,7 @@ class LambdaDispatcher(
                     IoUtils.closeQuietly(reader)
                     IoUtils.closeQuietly(stream)
                 }
-                val database = app.bookmarkModel as BookmarkDatabase
+                val database = app.bookmarkModel as BookmarkRepository
                 // Parsing happens now, but the database write runs only when the Completable is
                 // subscribed.
                 Completable.fromAction(ActionRunnable(2, database, bookmarks))
@@ -267,18 +278,17 @@ class LambdaDispatcher(
                 Unit
             }
             15 -> {
-                val builder = p1 as z4.a_2
-                val target = owner as x4.d
+                val builder = p1 as ClassSerialDescriptorBuilder
+                val target = owner as PolymorphicSerializer<*>
                 // Adds "type" first, then "value", whose name embeds target.a.c() inside
                 // "kotlinx.serialization.Polymorphic<...>".
-                z4.a_2.a(builder, "type", b5.i1_2.b)
-                z4.a_2.a(
-                    builder,
+                builder.element("type", String.serializer().descriptor)
+                builder.element(
                     "value",
-                    i6.e_2.L(
-                        "kotlinx.serialization.Polymorphic<${target.a.c()}>",
-                        z4.i_2.c,
-                        emptyArray<z4.g_2>()
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<${target.baseClass.simpleName}>",
+                        SerialKind.CONTEXTUAL,
+                        *emptyArray<SerialDescriptor>()
                     )
                 )
                 Unit
@@ -308,8 +318,8 @@ class LambdaDispatcher(
                 // Same format as kind 6, for example "name: value". idx must be in range for both
                 // e and f.
                 val idx = p1 as Int
-                val descriptor = owner as z4.h_2
-                descriptor.e[idx] + ": " + descriptor.f[idx].a()
+                val descriptor = owner as SerialDescriptor
+                descriptor.getElementName(idx) + ": " + descriptor.getElementDescriptor(idx).serialName
             }
         }
     }

@@ -129,6 +129,14 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
     }
 
     companion object {
+        /**
+         * Shows the string [resource] briefly over [activity].
+         */
+        @JvmStatic
+        fun showMessage(activity: android.app.Activity, resource: Int) {
+            android.widget.Toast.makeText(activity, resource, android.widget.Toast.LENGTH_SHORT).show()
+        }
+
 
         /**
          * Binary searches [bytes], a list of '\n'-separated rules, for the rule that equals the

@@ -29,6 +29,8 @@ class SearchWidget : AppWidgetProvider() {
                 context.packageName,
                 R.layout.search_widget
             )
+            // A tap anywhere on the widget opens the browser
+            views.setOnClickPendingIntent(R.id.search_container, pendingLaunch)
 
             // Tell the AppWidgetManager to perform an update on the current app widget
             appWidgetManager.updateAppWidget(appWidgetId, views)

@@ -2,12 +2,14 @@ package com.google.android.material.datepicker
 
 import android.view.View
 
+import com.google.android.material.R
+
 import com.selnera.smartcookie.MainActivity
 import com.selnera.smartcookie.browser.activity.BrowserActivity
 import com.selnera.smartcookie.browser.tabs.TabViewHolder
 import com.selnera.smartcookie.browser.tabs.TabsDesktopView
 
-import database.WebPage
+import app.database.WebPage
 
 import java.util.UUID
 
@@ -20,7 +22,8 @@ import pages.WebPageListAdapter
 class d(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (a) {
-            0 -> MaterialDatePicker.a(b as MaterialDatePicker, v)
+            // The picker's own header toggle, through its public view
+            0 -> (b as MaterialDatePicker<*>).view?.findViewById<View>(R.id.mtrl_picker_header_toggle)?.performClick()
             1 -> {
                 val holder = b as TabViewHolder
                 val adapterPosition = holder.adapterPosition

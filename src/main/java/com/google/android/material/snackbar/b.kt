@@ -30,7 +30,8 @@ import util.SslIconUtils
 class b(@JvmField val a: Int, @JvmField val b: Any, @JvmField val c: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (a) {
-            0 -> Snackbar.a(b as Snackbar, c as View.OnClickListener, v)
+            // The action listener, then the dismissal, as Snackbar.setAction does
+            0 -> { (c as View.OnClickListener).onClick(v); (b as Snackbar).dismiss() }
             1 -> {
                 val context = b as BrowserActivity
                 val certificate = context.tabsManager.currentTab?.webView?.certificate
@@ -56,28 +57,28 @@ class b(@JvmField val a: Int, @JvmField val b: Any, @JvmField val c: Any) : View
                             // There is no parent because the dialog, not an existing view tree,
                             // holds this layout.
                             val sslDialogView = factory.inflate(R.layout.dialog_ssl_info, null, false /* attachToRoot */)
-                            val issuedBy_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_issue_by)
+                            val issuedBy_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_issue_by)!!
                             issuedBy_layout_textView.text = issuedBy.cName
-                            val issuedTo_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_issue_to)
+                            val issuedTo_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_issue_to)!!
                             // Fall back to the common name when the organization is missing or blank
                             var oName = issuedTo.oName
                             if (oName != null) {
                                 oName = oName.takeUnless { it.isBlank() }
                             }
                             issuedTo_layout_textView.text = oName ?: issuedTo.cName
-                            val issueDate_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_issue_date)
+                            val issueDate_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_issue_date)!!
                             issueDate_layout_textView.text = format.format(issueDate)
-                            val expireDate_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_expire_date)
+                            val expireDate_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_expire_date)!!
                             expireDate_layout_textView.text = format.format(expireDate)
                             // SslCertificate.getX509Certificate exists only from API 29, so older
                             // devices hide that row and its label.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 val x509Certificate = sslCertificate.x509Certificate
-                                val serialNumber_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_serial_number)
+                                val serialNumber_layout_textView = sslDialogView.findViewById<TextView>(R.id.ssl_layout_serial_number)!!
                                 serialNumber_layout_textView.text = x509Certificate?.sigAlgName
                             } else {
-                                sslDialogView.findViewById<TextView>(R.id.ssl_layout_serial_number).visibility = View.GONE
-                                sslDialogView.findViewById<TextView>(R.id.algorithm).visibility = View.GONE
+                                sslDialogView.findViewById<TextView>(R.id.ssl_layout_serial_number)!!.visibility = View.GONE
+                                sslDialogView.findViewById<TextView>(R.id.algorithm)!!.visibility = View.GONE
                             }
                             val icon = SslIconUtils.createSslIcon(context, sslState)
                             val builder = MaterialAlertDialogBuilder(context)

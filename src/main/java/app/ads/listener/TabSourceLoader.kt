@@ -1,0 +1,6 @@
+package app.ads.listener
+
+/**
+ * Loads a tab's source, for FunctionWrapper kind 28.
+ */
+interface TabSourceLoader : (Any?) -> Any?

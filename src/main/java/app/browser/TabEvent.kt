@@ -1,0 +1,6 @@
+package app.browser
+
+/**
+ * A change to the browser's tabs.
+ */
+class TabEvent

@@ -1,0 +1,19 @@
+package com.selnera.smartcookie.browser.tabs
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.controller.UiController
+import com.google.android.material.datepicker.d
+
+/**
+ * One tab of the tab strip; a click selects the tab through [controller].
+ */
+class TabViewHolder(view: TextView, val controller: UiController) : RecyclerView.ViewHolder(view) {
+
+    val title: TextView = view
+
+    init {
+        view.setOnClickListener(d(this, 1))
+    }
+}

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.URLUtil
 import app.animation.Keyframes
-import app.bookmark.BookmarkEntry
+import app.model.BookmarkEntry
 import app.common.NopLogger
 import app.common.percentDecode
 import app.model.asFolder
@@ -129,6 +129,14 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
     }
 
     companion object {
+        /**
+         * Shows the string [resource] briefly over [activity].
+         */
+        @JvmStatic
+        fun showMessage(activity: android.app.Activity, resource: Int) {
+            android.widget.Toast.makeText(activity, resource, android.widget.Toast.LENGTH_SHORT).show()
+        }
+
 
         /**
          * Binary searches [bytes], a list of '\n'-separated rules, for the rule that equals the
@@ -441,7 +449,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
                 val primary = it.child(0)
                 when {
                     primary.tagName().equals("H3") -> {
-                        val content = primary.nextElementSibling()
+                        val content = primary.nextElementSibling()!!
                         var path = primary.text()
                         if (parentPath.isNotEmpty()) {
                             // Nested folders join with '/', e.g. "Bar/Dev".

@@ -1,4 +1,11 @@
 package storage
 
-/** Placeholder until di's version is merged. */
-interface PreferenceStorage
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+
+/**
+ * The app's DataStore preferences.
+ */
+interface PreferenceStorage {
+    val dataStore: DataStore<Preferences>
+}

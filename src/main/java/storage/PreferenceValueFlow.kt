@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /** The values of one preference of [source]; kind 0 is the cached ad config. */
 class PreferenceValueFlow(val source: Flow<Preferences>, val kind: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        source.collect { collector.emit(it[PreferenceStore.AD_CONFIG]) }
+        source.collect { collector.emit(it[SaveConfigBlock.AD_CONFIG]) }
     }
 }

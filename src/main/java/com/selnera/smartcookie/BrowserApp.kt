@@ -1,17 +1,28 @@
 package com.selnera.smartcookie
 
 import ads.model.ProfileData
-import android.app.Application
 import app.ads2.AdSdkState
 import app.ads2.AdStateListener
 import app.ads2.GdtInitListener
+import app.di.ApplicationComponent
+import bookmark.BookmarkRepository
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.qq.e.comm.managers.GDTAdSdk
 import event.AdCallback
 
-/** Placeholder until di's version is merged; initAdSdk moves into it. */
-class BrowserApp : Application() {
+/**
+ * The application: it holds the ApplicationComponent that the screens take their objects from.
+ */
+class BrowserApp : Hilt_BrowserApp() {
+    val applicationComponent: ApplicationComponent
+        get() = component() as ApplicationComponent
+
+    /**
+     * The bookmark store (binding 1).
+     */
+    val bookmarkModel: BookmarkRepository
+        get() = applicationComponent.applicationProvider.get() as BookmarkRepository
 
     /**
      * Starts the CSJ and GDT SDKs with the app ids of [config]; [callback] hears how each went and

@@ -26,7 +26,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import storage.PreferenceStorage
-import storage.PreferenceStore
+import storage.SaveConfigBlock
 
 /**
  * Launcher ads: fetches the ad config (cached for the browser, cleared when the fetch fails) and shows
@@ -59,7 +59,7 @@ class SplashAdViewModel(
     }
 
     fun clearConfig() {
-        viewModelScope.launch { clearCachedConfigCoroutine(this@SplashAdViewModel, PreferenceStore.AD_CONFIG.name) }
+        viewModelScope.launch { clearCachedConfigCoroutine(this@SplashAdViewModel, SaveConfigBlock.AD_CONFIG.name) }
     }
 
     /** Asks CSJ for a splash ad into [container], with the config's fallback source. */

@@ -7,6 +7,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.di.AdComponent
 import app.ads2.AdStateListener
 import com.belvinex.shared.ui.dialog.PrivacyPolicyBottomDialog
 import com.belvinex.shared.viewmodel.LauncherViewModel
@@ -31,7 +34,11 @@ class LauncherActivity : AppCompatActivity(), AdStateListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launcher)
-        val provider = ViewModelProvider(this)
+        val ads = AdComponent((application as BrowserApp).applicationComponent)
+        val provider = ViewModelProvider(this, viewModelFactory {
+            initializer { ads.provider(4).get() as LauncherViewModel }
+            initializer { ads.provider(5).get() as SplashAdViewModel }
+        })
         viewModel = provider[LauncherViewModel::class.java]
         splashViewModel = provider[SplashAdViewModel::class.java]
 

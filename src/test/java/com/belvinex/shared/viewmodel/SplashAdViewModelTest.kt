@@ -12,7 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import remote.ApiStandInServer
-import storage.PreferenceStore
+import storage.PreferenceStorage
+import storage.SaveConfigBlock
 
 @RunWith(RobolectricTestRunner::class)
 class SplashAdViewModelTest {
@@ -27,11 +28,11 @@ class SplashAdViewModelTest {
     @After
     fun tearDown() = server.close()
 
-    private fun stored(storage: TestStorage) = runBlocking { storage.dataStore.data.first()[PreferenceStore.AD_CONFIG] }
+    private fun stored(storage: PreferenceStorage) = runBlocking { storage.dataStore.data.first()[SaveConfigBlock.AD_CONFIG] }
 
     @Test
     fun fetchedConfigIsCachedAndRestoredForTheBrowser() {
-        val storage = TestStorage()
+        val storage = testStorage()
         val splash = splashModel(server, storage)
         splash.loadConfig()
         await { splash.configLiveData.value != null && stored(storage) != null }
@@ -44,7 +45,7 @@ class SplashAdViewModelTest {
 
     @Test
     fun aFailedFetchIsFlaggedAndClearingDropsTheCache() {
-        val storage = TestStorage()
+        val storage = testStorage()
         splashModel(server, storage).apply { loadConfig() }
         await { stored(storage) != null }
         server.close()

@@ -1,0 +1,29 @@
+package app.di
+
+import app.inject.ModuleHolder
+import cache.AdCache
+import injection.InstanceProvider
+import remote.ApiService
+
+/**
+ * The ad view models' component: its bindings are the ad slots of [ComponentProvider].
+ */
+class AdComponent(val applicationComponent: ApplicationComponent) : ModuleHolder {
+    /**
+     * The provider of ad slot 0 to 5; each call of get() builds a new view model.
+     */
+    fun provider(slot: Int): InstanceProvider = ComponentProvider(applicationComponent, this, slot, 1)
+
+    companion object {
+        /** Ad event reports. */
+        fun providePrimaryAdCache(module: AdComponent) = AdCache(api(module), 0)
+
+        /** eCPM reports. */
+        fun provideSecondaryAdCache(module: AdComponent) = AdCache(api(module), 1)
+
+        /** The ad config. */
+        fun provideTertiaryAdCache(module: AdComponent) = AdCache(api(module), 2)
+
+        private fun api(module: AdComponent) = module.applicationComponent.retrofitProvider.get() as ApiService
+    }
+}

@@ -19,7 +19,7 @@ import result.ApiResponse
 
 /**
  * GET ad/config answers [config]; POST ad/report and ad/ecpm record the report and answer its id, or
- * code 400 when the report names no ad (adId, slotId) or no event.
+ * code 400 when the report cannot be read or names no ad (adId, slotId) or no event.
  */
 class ApiStandInServer(@Volatile var config: ProfileData = ProfileData()) : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -33,11 +33,11 @@ class ApiStandInServer(@Volatile var config: ProfileData = ProfileData()) : Clos
         get() = "http://${server.address.hostString}:${server.address.port}/"
 
     init {
-        server.createContext("/ad/config") { exchange ->
+        context("/ad/config") { exchange ->
             if (exchange.requestMethod != "GET") answer(exchange, ApiResponse<String>(405, "GET only"), String.serializer())
             else answer(exchange, ApiResponse(0, "ok", config), ProfileData.serializer())
         }
-        server.createContext("/ad/report") { exchange ->
+        context("/ad/report") { exchange ->
             val report = json.decodeFromString(SearchRequest.serializer(), body(exchange))
             if (report.adId.isNullOrEmpty() || report.event.isEmpty()) {
                 answer(exchange, ApiResponse<String>(400, "adId missing"), String.serializer())
@@ -46,7 +46,7 @@ class ApiStandInServer(@Volatile var config: ProfileData = ProfileData()) : Clos
                 answer(exchange, ApiResponse(0, "ok", "report-${reports.size}"), String.serializer())
             }
         }
-        server.createContext("/ad/ecpm") { exchange ->
+        context("/ad/ecpm") { exchange ->
             val report = json.decodeFromString(RequestFactory.serializer(), body(exchange))
             if (report.slotId.isNullOrEmpty()) {
                 answer(exchange, ApiResponse<String>(400, "slotId missing"), String.serializer())
@@ -59,6 +59,17 @@ class ApiStandInServer(@Volatile var config: ProfileData = ProfileData()) : Clos
     }
 
     private fun body(exchange: HttpExchange): String = exchange.requestBody.use { it.readBytes().decodeToString() }
+
+    /** Answers code 400 with the reason when [handle] cannot read the request. */
+    private fun context(path: String, handle: (HttpExchange) -> Unit) {
+        server.createContext(path) { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                answer(exchange, ApiResponse<String>(400, e.message), String.serializer())
+            }
+        }
+    }
 
     private fun <T> answer(exchange: HttpExchange, response: ApiResponse<T>, data: KSerializer<T>) {
         val bytes = json.encodeToString(ApiResponse.serializer(data), response).encodeToByteArray()

@@ -8,8 +8,8 @@ data class SearchRequest(
     val adType: String,
     val event: String,
     val errorCode: Int,
-    val errorMsg: String?,
-    val adId: String?,
-    val requestId: String?,
+    val errorMsg: String? = null,
+    val adId: String? = null,
+    val requestId: String? = null,
     val platform: String
 )

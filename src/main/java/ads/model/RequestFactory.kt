@@ -5,20 +5,20 @@ import kotlinx.serialization.Serializable
 /** One eCPM report sent to the app's API: the mediation SDK's eCPM info and the request id. */
 @Serializable
 data class RequestFactory(
-    val sdkName: String?,
-    val customSdkName: String?,
-    val slotId: String?,
-    val levelTag: String?,
-    val ecpm: String?,
+    val sdkName: String? = null,
+    val customSdkName: String? = null,
+    val slotId: String? = null,
+    val levelTag: String? = null,
+    val ecpm: String? = null,
     val reqBiddingType: Int,
-    val errorMsg: String?,
-    val requestId: String?,
-    val ritType: String?,
-    val segmentId: String?,
-    val channel: String?,
-    val subChannel: String?,
-    val abTestId: String?,
-    val scenarioId: String?,
-    val customData: Map<String, String>?,
-    val reqId: String?
+    val errorMsg: String? = null,
+    val requestId: String? = null,
+    val ritType: String? = null,
+    val segmentId: String? = null,
+    val channel: String? = null,
+    val subChannel: String? = null,
+    val abTestId: String? = null,
+    val scenarioId: String? = null,
+    val customData: Map<String, String>? = null,
+    val reqId: String? = null
 )

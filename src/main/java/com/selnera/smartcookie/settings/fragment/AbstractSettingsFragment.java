@@ -7,8 +7,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
-import action.PreferenceAction;
-import action.PreferenceClickAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for settings screens. Each bind looks a preference up by key and returns null, changing
@@ -21,7 +21,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
       boolean initialValue,
       boolean isEnabled,
       String summary,
-      PreferenceAction onChange) {
+      Function1 onChange) {
     // Throws ClassCastException if the key names a preference that is not a switch.
     SwitchPreferenceCompat preference = (SwitchPreferenceCompat) findPreference(preferenceKey);
 
@@ -33,7 +33,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
         preference.setSummary(summary);
       }
 
-      preference.setOnPreferenceChangeListener(new androidx.activity.result.a_2(2, onChange));
+      preference.setOnPreferenceChangeListener((changed, newValue) -> { onChange.invoke(newValue); return true; });
     }
 
     return preference;
@@ -43,7 +43,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
       String preferenceKey,
       boolean isEnabled,
       String summary,
-      PreferenceAction onClick) {
+      Function1 onClick) {
     Preference preference = findPreference(preferenceKey);
 
     if (preference != null) {
@@ -54,7 +54,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
       }
 
       SummaryUpdater updater = new SummaryUpdater(preference);
-      preference.setOnPreferenceClickListener(new LambdaDispatcher(onClick, updater));
+      preference.setOnPreferenceClickListener(clicked -> { onClick.invoke(updater); return true; });
     }
 
     return preference;
@@ -68,7 +68,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
       String preferenceKey,
       boolean isEnabled,
       String summary,
-      PreferenceAction onClick,
+      Function1 onClick,
       int mask) {
     if ((mask & 2) != 0) {
       isEnabled = true;
@@ -87,7 +87,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
   public static void bindClickPreference(AbstractSettingsFragment instance,
       String key,
       String summary,
-      final PreferenceClickAction action,
+      final Function0 action,
       int mask) {
     if ((mask & 4) != 0) {
       summary = null;
@@ -106,7 +106,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
       boolean initialValue,
       boolean isEnabled,
       String summary,
-      PreferenceAction onChange,
+      Function1 onChange,
       int mask) {
     if ((mask & 4) != 0) {
       isEnabled = true;

@@ -3,6 +3,8 @@ package bookmark
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import app.dispatch.LambdaDispatcher
+import io.reactivex.Completable
 
 /**
  * The bookmarks, in the SQLite table "bookmark" of [DATABASE_NAME].
@@ -10,11 +12,17 @@ import android.database.sqlite.SQLiteOpenHelper
 class BookmarkRepository(val application: Application) :
     SQLiteOpenHelper(application, DATABASE_NAME, null, DATABASE_VERSION) {
 
+    /**
+     * Set when the table was just created; the first [database] call then imports the default bookmarks.
+     */
+    private var created = false
+
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
             "CREATE TABLE bookmark (id INTEGER PRIMARY KEY, url TEXT NOT NULL UNIQUE, " +
                 "title TEXT NOT NULL, folder TEXT NOT NULL DEFAULT '', position INTEGER NOT NULL DEFAULT 0)"
         )
+        created = true
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
@@ -23,9 +31,18 @@ class BookmarkRepository(val application: Application) :
     }
 
     /**
-     * The writable database; it opens again after a caller closes it.
+     * The writable database; it opens again after a caller closes it. The first call after the
+     * store is created fills it with raw/default_bookmarks (LambdaDispatcher kind 12).
      */
-    fun database(): SQLiteDatabase = writableDatabase
+    @Synchronized
+    fun database(): SQLiteDatabase {
+        val database = writableDatabase
+        if (created) {
+            created = false
+            (LambdaDispatcher(application, 12).invoke(null) as Completable).blockingAwait()
+        }
+        return database
+    }
 
     companion object {
         const val DATABASE_NAME = "bookmarkManager"

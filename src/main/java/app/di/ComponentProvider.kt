@@ -16,7 +16,7 @@ import app.context.ContextUtils
 import app.controller.BookmarkController
 import app.download.DownloadPageFactory
 import app.flow.StateFlowFactory
-import app.history.HistoryPageFactory
+import app.clear.HistoryTitleProvider
 import app.home.StartPageProvider
 import app.incognito.IncognitoPageFactory
 import app.inject.ModuleHolder
@@ -230,10 +230,10 @@ class ComponentProvider(
                     val function = AppUtils(14)
                     val application = ContextUtils.getApplication(component.contextModule.context)
                     Checks.requireProvided(application)
-                    HistoryPageFactory(
+                    HistoryTitleProvider(
                         function,
                         application,
-                        component.applicationHelperProvider.get(),
+                        component.applicationHelperProvider.get() as HistoryRepository,
                         ApplicationComponent.provideResources(component)
                     )
                 }

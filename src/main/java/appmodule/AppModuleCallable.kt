@@ -2,6 +2,7 @@ package appmodule
 
 import android.app.Application
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import java.io.File
 import java.io.IOException
@@ -26,14 +27,23 @@ class AppModuleCallable(val application: Application, val kind: Int) : Callable<
         }
         else -> {
             val cacheDir = File(application.cacheDir, "suggestion_responses")
-            OkHttpClient.Builder()
+            val builder = OkHttpClient.Builder()
                 .cache(Cache(cacheDir, SUGGESTION_CACHE_SIZE))
-                .build()
+            // The system property [SUGGESTIONS_URL] sends the queries to another server, e.g. a
+            // local stand-in: only scheme, host and port of each request change.
+            System.getProperty(SUGGESTIONS_URL)?.toHttpUrl()?.let { server ->
+                builder.addInterceptor { chain ->
+                    val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+                    chain.proceed(chain.request().newBuilder().url(url).build())
+                }
+            }
+            builder.build()
         }
     }
 
     companion object {
         const val HOSTS_ASSET = "hosts.txt"
         const val SUGGESTION_CACHE_SIZE = 1024L * 1024L
+        const val SUGGESTIONS_URL = "smartcookie.suggestions.url"
     }
 }

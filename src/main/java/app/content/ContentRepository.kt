@@ -4,7 +4,11 @@ import android.app.Application
 import app.logging.SuggestionLogger
 import app.search.SearchEngine
 import app.search.SearchEngineProvider
+import app.search.SearchEngineType
+import app.suggestion.BaiduSuggestionProvider
+import app.suggestion.EmptySuggestionProvider
 import app.suggestion.RequestFactory
+import app.suggestion.SuggestionSource
 import app.util.AppUtils
 import io.reactivex.Single
 import okhttp3.OkHttpClient
@@ -28,4 +32,12 @@ class ContentRepository(
 
     override fun provideSearchEngine(): SearchEngine =
         SearchEngine.of(AppUtils.searchEngineForIndex(userPreferences.searchChoice))
+
+    /**
+     * The suggestion client of the selected search engine: Baidu's, or none for the others.
+     */
+    fun suggestionSource(): SuggestionSource = when (provideSearchEngine().type) {
+        SearchEngineType.BAIDU -> BaiduSuggestionProvider(okHttpClient, requestFactory, application, logger)
+        else -> EmptySuggestionProvider()
+    }
 }

@@ -22,7 +22,7 @@ class HostsLookupFunction(
 		val query = HostsQueryFunction(owner, 2)
 		// Empty events become an empty Maybe, so nothing reaches the sync step and nothing is
 		// stored.
-		val fetched = hosts.flatMapMaybe(FlatMapFunction(9, query))
+		val fetched = hosts.flatMapMaybe<Any>(FlatMapFunction(9, query))
 		val sync = HostsSyncFunction(owner, hostsDataSource, 0)
 		// falls back to fetching and storing the hosts when the stored ones are not accepted
 		return accepted.switchIfEmpty(fetched.flatMapSingleElement(FlatMapFunction(10, sync)))

@@ -23,7 +23,7 @@ class HostsSyncFunction(
 			val insertion = Completable.create(HostsInsertion(dao, hosts))
 			// The insertion starts only after the count step completes.
 			val stored = first.andThen(insertion)
-			val reloaded = Single.fromCallable(com.airbnb.lottie.e_2(8, owner, hosts))
+			val reloaded = Single.fromCallable(HostsCountFunction(owner, 11))
 			// Reloading waits for the insertion to finish.
 			val result = stored.andThen(reloaded)
 			val onStored = HostsSyncFunction(owner, hostsSource, 1)

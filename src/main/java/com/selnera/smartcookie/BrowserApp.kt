@@ -1,5 +1,6 @@
 package com.selnera.smartcookie
 
+import adblocking.AdBlockManager
 import app.ads.model.AdConfig
 import app.di.ApplicationComponent
 import bookmark.BookmarkRepository
@@ -10,6 +11,12 @@ import bookmark.BookmarkRepository
 class BrowserApp : Hilt_BrowserApp() {
     val applicationComponent: ApplicationComponent
         get() = component() as ApplicationComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        // The ad-block binding brings the hosts list up to date.
+        (applicationComponent.adBlockSettingsProvider.get() as AdBlockManager).loadHosts()
+    }
 
     /**
      * The bookmark store (binding 1).

@@ -2,6 +2,7 @@ package app.bookmark
 
 import android.app.Activity
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
@@ -41,7 +42,9 @@ class BookmarkEditListener(
             row.put("url", editUrl.text.toString())
             row.put("folder", editFolder.text.toString())
             Completable.fromAction {
-                controller.repository.database().update("bookmark", row, "url = ?", arrayOf(bookmark.url))
+                // An edited URL that another bookmark has replaces that bookmark.
+                controller.repository.database()
+                    .updateWithOnConflict("bookmark", row, "url = ?", arrayOf(bookmark.url), SQLiteDatabase.CONFLICT_REPLACE)
             }
                 .subscribeOn(controller.databaseScheduler)
                 .observeOn(controller.mainScheduler)

@@ -40,9 +40,11 @@ class BookmarksTest {
         }
     }
 
-    private fun startBrowser(url: String): MainActivity {
+    private fun startBrowser(url: String = ""): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.tabsManager.newTab(activity, url)
+        if (url.isNotEmpty()) {
+            activity.tabsManager.currentTab!!.loadUrl(url)
+        }
         return activity
     }
 
@@ -63,32 +65,32 @@ class BookmarksTest {
     @Test
     fun editedTitleUrlAndFolderAreSavedAndReload() {
         val activity = startBrowser("https://example.com/page")
-        BookmarkMenu.onItemSelected(activity, R.id.action_add_bookmark)
+        activity.menuItemClicked(R.id.action_add_bookmark)
         val edit = nextDialog()
         val title = edit.findViewById<EditText>(R.id.bookmark_title)!!
         assertEquals("https://example.com/page", title.text.toString())
         title.setText("Example")
-        edit.findViewById<EditText>(R.id.bookmark_url)!!.setText("https://example.com/")
+        // A URL that a default bookmark has: the edited bookmark takes its place.
+        edit.findViewById<EditText>(R.id.bookmark_url)!!.setText("https://www.bing.com/")
         edit.findViewById<EditText>(R.id.bookmark_folder)!!.setText("Bar/Dev")
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val repository = app.bookmarkModel
-        waitFor { BookmarkMenu.loadEntries(repository, "https://example.com/").isNotEmpty() }
+        waitFor { BookmarkMenu.loadEntries(repository, "https://example.com/page").isEmpty() }
         assertEquals(
-            BookmarkEntry("https://example.com/", "Example", 3, "Bar/Dev".asFolder()),
-            BookmarkMenu.loadEntries(repository, "https://example.com/").single()
+            BookmarkEntry("https://www.bing.com/", "Example", 3, "Bar/Dev".asFolder()),
+            BookmarkMenu.loadEntries(repository, "https://www.bing.com/").single()
         )
-        assertTrue(BookmarkMenu.loadEntries(repository, "https://example.com/page").isEmpty())
-        // The bookmarks list shows it again: its folder first, then the entry in it.
-        BookmarkMenu.onItemSelected(activity, R.id.action_bookmarks)
+        // The bookmarks list shows it again: folders first, then the entries by folder.
+        activity.menuItemClicked(R.id.action_bookmarks)
         val list = nextDialog(edit).listView
         assertEquals("Bar/Dev/", list.adapter.getItem(0))
-        assertEquals("Bar/Dev / Example", list.adapter.getItem(4))
+        assertEquals("Bar/Dev / Example", list.adapter.getItem(3))
     }
 
     @Test
     fun renamingAFolderMovesItsBookmarks() {
-        val activity = startBrowser("")
+        val activity = startBrowser()
         val repository = app.bookmarkModel
         ActionRunnable(
             2, repository,
@@ -97,7 +99,7 @@ class BookmarksTest {
                 BookmarkEntry("https://b.example/", "B", 1, "Work".asFolder())
             )
         ).run()
-        BookmarkMenu.onItemSelected(activity, R.id.action_bookmarks)
+        activity.menuItemClicked(R.id.action_bookmarks)
         val list = nextDialog()
         // Folders come first.
         shadowOf(list.listView).performItemClick(0)
@@ -154,8 +156,8 @@ class BookmarksTest {
         val provider = BrowserComponent(app.applicationComponent).historyPageFactoryProvider.get() as HistoryTitleProvider
         assertEquals("History (3)", provider.loadTitle().blockingGet())
 
-        val activity = startBrowser("")
-        BookmarkMenu.onItemSelected(activity, R.id.action_history)
+        val activity = startBrowser()
+        activity.menuItemClicked(R.id.action_history)
         val page = File(app.filesDir, "history.html")
         val webView = activity.tabsManager.currentTab!!.webView!!
         waitFor { shadowOf(webView).lastLoadedUrl == Uri.fromFile(page).toString() }

@@ -1,21 +1,27 @@
 package app.suggestion
 
+import android.os.Looper
 import android.util.Base64
+import android.widget.ListView
 import app.content.ContentRepository
 import app.di.BrowserComponent
 import app.home.HomeItemsProvider
 import appmodule.AppModuleCallable
 import com.baidu.sugrec.SuggestionServer
 import com.selnera.smartcookie.BrowserApp
+import com.selnera.smartcookie.MainActivity
 import com.selnera.smartcookie.R
+import com.selnera.smartcookie.view.SearchView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import preference.BrowserPreferences
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +68,25 @@ class SuggestionsTest {
         val bytes = Base64.decode(image, Base64.DEFAULT)
         // a JPEG starts with FF D8
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), bytes.take(2))
+    }
+
+    @Test
+    fun theSearchBoxListsSuggestionsAndTheNewTabShowsTheStartPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val box = activity.findViewById<SearchView>(R.id.search)!!
+        val tab = shadowOf(activity.tabsManager.currentTab!!.webView)
+        box.setText("cookie")
+        // The filter and the start page work off the main thread and publish on it.
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (box.adapter.count == 3 && tab.lastLoadDataWithBaseURL != null) break
+            Thread.sleep(100)
+        }
+        // The third suggestion is picked from the list.
+        box.onItemClickListener.onItemClick(ListView(activity).apply { adapter = box.adapter }, null, 2, 2L)
+        assertEquals("cookie news", box.text.toString())
+        assertEquals("cookie news".length, box.selectionStart)
+
+        assertTrue(tab.lastLoadDataWithBaseURL.data.startsWith("<img src=\"data:image/jpeg;base64,"))
     }
 }

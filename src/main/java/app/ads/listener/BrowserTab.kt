@@ -33,6 +33,8 @@ class BrowserTab(activity: Activity, url: String) {
                 handler.cancel()
             }
         }
+        // A long press (to save an image) goes to the browser screen
+        webView?.setOnLongClickListener(activity as? android.view.View.OnLongClickListener)
         if (url.isNotEmpty()) {
             loadUrl(url)
         }

@@ -30,7 +30,7 @@ class TabsDesktopView(context: Context, val controller: UiController, val tabsMa
 
         override fun onBindViewHolder(holder: TabViewHolder, position: Int) {
             val tab = tabsManager.tabList[position]
-            holder.title.text = tab.webView?.title ?: tab.url
+            holder.title.text = tab.webView?.title ?: tab.url.ifEmpty { context.getString(R.string.browser_new_tab) }
             holder.title.isSelected = tab === tabsManager.currentTab
         }
 

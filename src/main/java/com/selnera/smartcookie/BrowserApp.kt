@@ -1,5 +1,6 @@
 package com.selnera.smartcookie
 
+import adblocking.AdBlockManager
 import ads.model.ProfileData
 import app.ads2.AdSdkState
 import app.ads2.AdStateListener
@@ -17,6 +18,12 @@ import event.AdCallback
 class BrowserApp : Hilt_BrowserApp() {
     val applicationComponent: ApplicationComponent
         get() = component() as ApplicationComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        // The ad-block binding brings the hosts list up to date.
+        (applicationComponent.adBlockSettingsProvider.get() as AdBlockManager).loadHosts()
+    }
 
     /**
      * The bookmark store (binding 1).

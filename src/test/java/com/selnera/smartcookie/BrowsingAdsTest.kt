@@ -3,11 +3,9 @@ package com.selnera.smartcookie
 import ads.model.InterstitialAdModel
 import ads.model.ProfileData
 import android.view.View
-import android.view.ViewGroup
 import androidx.datastore.preferences.core.edit
 import app.ads2.AdSdkState
 import app.ads2.AdStateListener
-import com.airbnb.lottie.LottieAnimationView
 import com.belvinex.shared.viewmodel.await
 import com.sun.net.httpserver.HttpServer
 import event.AdCallback
@@ -63,7 +61,7 @@ class BrowsingAdsTest {
         assertFalse(AdSdkState.gdtSucceeded)
     }
 
-    /** The browser layout's fire animation, with a Lottie file served at /fire.json (200 wide). */
+    /** The fire animation, with a Lottie file served at /fire.json (200 wide; the bundled one is 100). */
     @Test
     fun theFireAnimationFollowsTheConfigAndItsClickRequestsAnInterstitial() {
         val files = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
@@ -77,8 +75,7 @@ class BrowsingAdsTest {
         }
         val base = "http://${files.address.hostString}:${files.address.port}"
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val view = LottieAnimationView(activity).apply { id = R.id.fire_lottie_view }
-        activity.addContentView(view, ViewGroup.LayoutParams(100, 100))
+        val view = activity.adAnimationView!!
         val model = activity.interstitialAdViewModel
         model.adPlatforms = listOf("csj", "gdt")
         fun fire(enabled: Boolean, url: String) = ProfileData(

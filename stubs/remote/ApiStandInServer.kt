@@ -21,8 +21,8 @@ import result.ApiResponse
  * GET ad/config answers [config]; POST ad/report and ad/ecpm record the report and answer its id, or
  * code 400 when the report cannot be read or names no ad (adId, slotId) or no event.
  */
-class ApiStandInServer(@Volatile var config: ProfileData = ProfileData()) : Closeable {
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+class ApiStandInServer(@Volatile var config: ProfileData = ProfileData(), port: Int = 0) : Closeable {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val json = Json { ignoreUnknownKeys = true }
 
     val reports = CopyOnWriteArrayList<SearchRequest>()
@@ -83,10 +83,10 @@ class ApiStandInServer(@Volatile var config: ProfileData = ProfileData()) : Clos
     }
 
     companion object {
-        /** Runs the server on its own and prints its URL. */
+        /** Runs the server on its own, on the port of the first argument if any, and prints its URL. */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = ApiStandInServer()
+            val server = ApiStandInServer(port = args.firstOrNull()?.toInt() ?: 0)
             println(server.url)
         }
     }

@@ -3,13 +3,12 @@ package com.selnera.smartcookie
 import ads.model.InterstitialAdModel
 import ads.model.ProfileData
 import android.view.View
-import androidx.datastore.preferences.core.edit
 import app.ads2.AdSdkState
 import app.ads2.AdStateListener
 import com.belvinex.shared.viewmodel.await
+import com.belvinex.shared.viewmodel.edit
 import com.sun.net.httpserver.HttpServer
 import event.AdCallback
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +32,7 @@ class BrowsingAdsTest {
     @Before
     fun setUp() {
         System.setProperty("smartcookie.api.url", server.url)
-        runBlocking { (app.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage).dataStore.edit { it.clear() } }
+        edit(app.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage) { it.clear() }
     }
 
     @After

@@ -2,7 +2,12 @@ package com.belvinex.shared.viewmodel
 
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import cache.AdCache
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.Assert.assertTrue
@@ -36,6 +41,11 @@ fun splashModel(server: ApiStandInServer, storage: PreferenceStorage = testStora
 
 fun interstitialModel(server: ApiStandInServer, storage: PreferenceStorage = testStorage()): InterstitialAdViewModel =
     cachesOf(server).let { InterstitialAdViewModel(RuntimeEnvironment.getApplication(), it[0], it[1], it[2], storage) }
+
+/** Edits the app's preferences off the main thread, which the test holds. */
+fun edit(storage: PreferenceStorage, block: suspend (MutablePreferences) -> Unit) {
+    runBlocking(Dispatchers.IO) { withTimeout(10_000) { storage.dataStore.edit(block) } }
+}
 
 /** Runs the main looper until [done] holds, for work that also runs on other threads. */
 fun await(done: () -> Boolean) {

@@ -3,6 +3,7 @@ package com.belvinex.shared.viewmodel
 import ads.model.InterstitialAdModel
 import ads.model.ProfileData
 import ads.model.SplashAdModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,7 +29,7 @@ class SplashAdViewModelTest {
     @After
     fun tearDown() = server.close()
 
-    private fun stored(storage: PreferenceStorage) = runBlocking { storage.dataStore.data.first()[SaveConfigBlock.AD_CONFIG] }
+    private fun stored(storage: PreferenceStorage) = runBlocking(Dispatchers.IO) { storage.dataStore.data.first()[SaveConfigBlock.AD_CONFIG] }
 
     @Test
     fun fetchedConfigIsCachedAndRestoredForTheBrowser() {

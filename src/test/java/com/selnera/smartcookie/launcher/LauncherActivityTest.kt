@@ -10,18 +10,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import app.usecase.PreferenceUseCase
 import com.belvinex.shared.ui.dialog.PrivacyPolicyBottomDialog
 import com.belvinex.shared.ui.webview.WebViewActivity
 import com.belvinex.shared.viewmodel.await
+import com.belvinex.shared.viewmodel.edit
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.selnera.smartcookie.BrowserApp
 import com.selnera.smartcookie.MainActivity
 import com.selnera.smartcookie.R
 import com.umeng.commonsdk.UMConfigure
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +49,7 @@ class LauncherActivityTest {
     @Before
     fun setUp() {
         System.setProperty("smartcookie.api.url", server.url)
-        runBlocking { storage.dataStore.edit { it.clear() } }
+        edit(storage) { it.clear() }
     }
 
     @After
@@ -109,7 +108,7 @@ class LauncherActivityTest {
 
     @Test
     fun aSplashWithoutAndWithAnAdEndsInTheBrowser() {
-        runBlocking { storage.dataStore.edit { it[PreferenceUseCase.PRIVACY_AGREED] = true } }
+        edit(storage) { it[PreferenceUseCase.PRIVACY_AGREED] = true }
         server.config = ProfileData(
             enabled = true, csjAppId = "c-app", gdtAppId = "g-app",
             splash = SplashAdModel(true, "gdt", "fallback-1", "g-app", csjAdId = "splash-1")

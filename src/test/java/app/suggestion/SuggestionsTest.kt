@@ -29,13 +29,14 @@ class SuggestionsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as BrowserApp
 
-    private val server = SuggestionServer(0).also { System.setProperty(AppModuleCallable.SUGGESTIONS_URL, it.url()) }
+    private val server = SuggestionServer(0)
+    private val previousUrl = System.setProperty(AppModuleCallable.SUGGESTIONS_URL, server.url())
 
     private val browser get() = BrowserComponent(app.applicationComponent)
 
     @After
     fun stopServer() {
-        System.clearProperty(AppModuleCallable.SUGGESTIONS_URL)
+        previousUrl?.let { System.setProperty(AppModuleCallable.SUGGESTIONS_URL, it) } ?: System.clearProperty(AppModuleCallable.SUGGESTIONS_URL)
         server.stop()
     }
 

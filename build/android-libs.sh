@@ -63,7 +63,7 @@ mkdir -p $T/public/values
 
 rm -rf $T/generated/r && mkdir -p $T/generated/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -S $T/public -S src/main/res "${res_args[@]}" -I $FRAMEWORK \
+  -S $T/public -S src/main/res "${res_args[@]}" -A src/main/assets -I $FRAMEWORK \
   --extra-packages "$packages" -J $T/generated/r -F $T/resources.ap_
 
 # android:lStar (API 31, 0x01010647), left out for aapt above, goes back into the styleable that reads it.

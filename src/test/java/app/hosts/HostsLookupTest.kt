@@ -25,26 +25,23 @@ class HostsLookupTest {
     private val stored get() = app.applicationComponent.hostsDatabaseProvider.get() as HostsRepository
 
     @Test
-    fun fetchesAndStoresOnceThenUsesTheStoredHosts() {
+    fun appStartFetchesAndStoresTheHostsThenUsesTheStoredOnes() {
+        // At app start the table was empty, so the ad-block binding fetched the bundled list,
+        // stored it and remembered its source.
+        val manager = app.applicationComponent.adBlockSettingsProvider.get() as AdBlockManager
+        val held = runBlocking { withTimeout(5000) { manager.hostsRepository.holder.filterNotNull().first() } }
+        val bundled = setOf("ad.doubleclick.net", "pagead2.googlesyndication.com", "pos.baidu.com")
+        assertEquals(bundled, held.hosts.toSet())
+        assertEquals(3L, DatabaseUtils.queryNumEntries(stored.database.sqlite(), "hosts"))
+        assertEquals(stored.api.hostsSource().identifier(), stored.preferences.selectedHostsSource)
+
+        // A second lookup with refresh off returns the stored hosts without fetching.
         var fetches = 0
         val repository = object : HostsRepository by stored {
-            override val api = HostsApi(Single.fromCallable { fetches++; setOf("ads.example", "track.example") })
+            override val api = HostsApi(Single.fromCallable { fetches++; setOf("other.example") })
         }
-        val source = repository.api.hostsSource()
-        fun lookup() = (HostsLookupFunction(repository, false)(source) as Maybe<*>).blockingGet() as HostsRow
-
-        assertEquals(setOf("ads.example", "track.example"), lookup().hosts.toSet())
-        assertEquals(1, fetches)
-        assertEquals(2L, DatabaseUtils.queryNumEntries(repository.database.sqlite(), "hosts"))
-        assertEquals(source.identifier(), repository.preferences.selectedHostsSource)
-
-        assertEquals(setOf("ads.example", "track.example"), lookup().hosts.toSet())
-        assertEquals(1, fetches)
-
-        // The ad-block binding loads the stored hosts of the same source into the holder.
-        val manager = app.applicationComponent.adBlockSettingsProvider.get() as AdBlockManager
-        manager.loadHosts()
-        val held = runBlocking { withTimeout(5000) { manager.hostsRepository.holder.filterNotNull().first() } }
-        assertEquals(setOf("ads.example", "track.example"), held.hosts.toSet())
+        val row = (HostsLookupFunction(repository, false)(repository.api.hostsSource()) as Maybe<*>).blockingGet() as HostsRow
+        assertEquals(bundled, row.hosts.toSet())
+        assertEquals(0, fetches)
     }
 }

@@ -3,6 +3,7 @@ package app.di
 import app.inject.ModuleHolder
 import cache.AdCache
 import injection.InstanceProvider
+import remote.ApiService
 
 /**
  * The ad view models' component: its bindings are the ad slots of [ComponentProvider].
@@ -14,10 +15,15 @@ class AdComponent(val applicationComponent: ApplicationComponent) : ModuleHolder
     fun provider(slot: Int): InstanceProvider = ComponentProvider(applicationComponent, this, slot, 1)
 
     companion object {
-        fun providePrimaryAdCache(module: AdComponent) = AdCache()
+        /** Ad event reports. */
+        fun providePrimaryAdCache(module: AdComponent) = AdCache(api(module), 0)
 
-        fun provideSecondaryAdCache(module: AdComponent) = AdCache()
+        /** eCPM reports. */
+        fun provideSecondaryAdCache(module: AdComponent) = AdCache(api(module), 1)
 
-        fun provideTertiaryAdCache(module: AdComponent) = AdCache()
+        /** The ad config. */
+        fun provideTertiaryAdCache(module: AdComponent) = AdCache(api(module), 2)
+
+        private fun api(module: AdComponent) = module.applicationComponent.retrofitProvider.get() as ApiService
     }
 }

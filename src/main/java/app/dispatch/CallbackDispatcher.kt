@@ -1,15 +1,23 @@
 package app.dispatch
 
-import app.ads.model.AdConfig
+import ads.model.ProfileData
+import app.ads2.AdStateListener
 import com.selnera.smartcookie.MainActivity
+import event.AdCallback
 
 /**
- * Kind 12: once the ad SDK has started, shows the ad of [value] (an AdConfig) on [owner] (the
- * MainActivity).
+ * Ad SDK init callback of a screen; [kind] 12 is the browser screen's: once the SDKs have started,
+ * its interstitial cycle starts with the ad config.
  */
-class CallbackDispatcher(val kind: Int, val owner: Any?, val value: Any?) : () -> Unit {
-    override fun invoke() {
-        val activity = owner as MainActivity
-        activity.adViewModel.showAd(activity, value as AdConfig)
+class CallbackDispatcher(val kind: Int, val owner: Any, val config: Any?) : AdStateListener {
+    override fun onAdInitialized(platform: AdCallback) {}
+
+    override fun onAdFailed(platform: AdCallback, code: Int, message: String) {}
+
+    override fun onAllInitCompleted() {
+        if (kind == 12) {
+            val activity = owner as MainActivity
+            activity.interstitialAdViewModel.showAd(activity, config as ProfileData)
+        }
     }
 }

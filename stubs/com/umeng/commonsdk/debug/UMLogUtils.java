@@ -1,9 +1,12 @@
-// Stands in for the Umeng analytics SDK's log helper (com.umeng.commonsdk.debug.UMLogUtils).
+// Stand-in for the Umeng analytics SDK's log helper (com.umeng.commonsdk.debug.UMLogUtils).
 package com.umeng.commonsdk.debug;
 
-public class UMLogUtils {
-  /** The address that a log line points to; here the text itself. */
-  public static String makeUrl(String text) {
-    return text;
-  }
+public final class UMLogUtils {
+    private UMLogUtils() {
+    }
+
+    /** The text of a log line that points at a help page: the page name as given. */
+    public static String makeUrl(String page) {
+        return page;
+    }
 }

@@ -1,9 +1,16 @@
 package com.selnera.smartcookie
 
 import adblocking.AdBlockManager
-import app.ads.model.AdConfig
+import ads.model.ProfileData
+import app.ads2.AdSdkState
+import app.ads2.AdStateListener
+import app.ads2.GdtInitListener
 import app.di.ApplicationComponent
 import bookmark.BookmarkRepository
+import com.bytedance.sdk.openadsdk.TTAdConfig
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.qq.e.comm.managers.GDTAdSdk
+import event.AdCallback
 
 /**
  * The application: it holds the ApplicationComponent that the screens take their objects from.
@@ -25,8 +32,31 @@ class BrowserApp : Hilt_BrowserApp() {
         get() = applicationComponent.applicationProvider.get() as BookmarkRepository
 
     /**
-     * Placeholder for the ads work: starts the ad SDK for [config], then calls [onStarted]. The SDK
-     * stand-in never starts, so nothing is called here.
+     * Starts the CSJ and GDT SDKs with the app ids of [config]; [callback] hears how each went and
+     * when both have ended.
      */
-    fun initAdSdk(config: AdConfig, onStarted: () -> Unit) = Unit
+    fun initAdSdk(config: ProfileData, callback: AdStateListener) {
+        AdSdkState.adStateListener = callback
+        AdSdkState.configured = true
+        AdSdkState.otherSdkInitialized = false
+        AdSdkState.gdtInitialized = false
+        TTAdSdk.init(this, TTAdConfig.Builder().appId(config.csjAppId).build())
+        TTAdSdk.start(object : TTAdSdk.Callback {
+            override fun success() {
+                AdSdkState.initialized = true
+                AdSdkState.otherSdkInitialized = true
+                AdSdkState.adStateListener?.onAdInitialized(AdCallback.CSJ)
+                if (AdSdkState.gdtInitialized) AdSdkState.adStateListener?.onAllInitCompleted()
+            }
+
+            override fun fail(code: Int, msg: String?) {
+                AdSdkState.initialized = false
+                AdSdkState.otherSdkInitialized = true
+                AdSdkState.adStateListener?.onAdFailed(AdCallback.CSJ, code, msg.toString())
+                if (AdSdkState.gdtInitialized) AdSdkState.adStateListener?.onAllInitCompleted()
+            }
+        })
+        GDTAdSdk.initWithoutStart(this, config.gdtAppId)
+        GDTAdSdk.start(GdtInitListener())
+    }
 }

@@ -1,6 +1,11 @@
 package com.selnera.smartcookie
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.di.AdComponent
+import app.dispatch.LambdaDispatcher
 import app.clear.ClearDataAction
 import com.airbnb.lottie.LottieAnimationView
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
@@ -12,7 +17,8 @@ import com.selnera.smartcookie.browser.activity.BrowserActivity
 class MainActivity : BrowserActivity() {
 
     val interstitialAdViewModel: InterstitialAdViewModel by lazy {
-        ViewModelProvider(this)[InterstitialAdViewModel::class.java]
+        val ads = AdComponent((application as BrowserApp).applicationComponent)
+        ViewModelProvider(this, viewModelFactory { initializer { ads.provider(3).get() as InterstitialAdViewModel } })[InterstitialAdViewModel::class.java]
     }
 
     val adViewModel: InterstitialAdViewModel
@@ -23,6 +29,12 @@ class MainActivity : BrowserActivity() {
      */
     val adAnimationView: LottieAnimationView?
         get() = findViewById(R.id.fire_lottie_view)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Each ad config (the cached one, restored) starts the ads and the fire animation it asks for.
+        interstitialAdViewModel.configLiveData.observe(this) { LambdaDispatcher(this, 13).invoke(it) }
+    }
 
     override fun onResume() {
         super.onResume()

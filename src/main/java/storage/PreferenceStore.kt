@@ -1,0 +1,4 @@
+package storage
+
+/** The DataStore-backed preference storage, as the ad code names it. */
+typealias PreferenceStore = PreferenceStorage

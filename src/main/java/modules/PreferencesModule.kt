@@ -8,16 +8,14 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Module of the app's DataStore, file [DATA_STORE_NAME]. One delegate serves the whole process,
- * so every PreferenceStorage reads the same store.
+ * Module of the app's DataStore, file [DATA_STORE_NAME]. The application's one module holds the
+ * delegate, so every PreferenceStorage of the app reads the same store.
  */
 class PreferencesModule {
-    val dataStoreDelegate: ReadOnlyProperty<Context, DataStore<Preferences>> = delegate
+    val dataStoreDelegate: ReadOnlyProperty<Context, DataStore<Preferences>> = preferencesDataStore(DATA_STORE_NAME)
 
     companion object {
         const val DATA_STORE_NAME = "app_preferences"
-
-        private val delegate = preferencesDataStore(DATA_STORE_NAME)
 
         /**
          * The properties read through the delegate; the first is the DataStore's.

@@ -30,16 +30,18 @@ class BrowsingAdsTest {
     private val server = ApiStandInServer()
     private val app get() = RuntimeEnvironment.getApplication() as BrowserApp
 
+    private var previousUrl: String? = null
+
     @Before
     fun setUp() {
-        System.setProperty("smartcookie.api.url", server.url)
+        previousUrl = System.setProperty("smartcookie.api.url", server.url)
         runBlocking { (app.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage).dataStore.edit { it.clear() } }
     }
 
     @After
     fun tearDown() {
         server.close()
-        System.clearProperty("smartcookie.api.url")
+        previousUrl?.let { System.setProperty("smartcookie.api.url", it) } ?: System.clearProperty("smartcookie.api.url")
     }
 
     @Test

@@ -47,16 +47,18 @@ class LauncherActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as BrowserApp
     private val storage get() = app.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage
 
+    private var previousUrl: String? = null
+
     @Before
     fun setUp() {
-        System.setProperty("smartcookie.api.url", server.url)
+        previousUrl = System.setProperty("smartcookie.api.url", server.url)
         runBlocking { storage.dataStore.edit { it.clear() } }
     }
 
     @After
     fun tearDown() {
         server.close()
-        System.clearProperty("smartcookie.api.url")
+        previousUrl?.let { System.setProperty("smartcookie.api.url", it) } ?: System.clearProperty("smartcookie.api.url")
         TTAdSdk.fill = false
     }
 

@@ -29,16 +29,18 @@ class BrowsingAdsTest {
     private val server = ApiStandInServer()
     private val app get() = RuntimeEnvironment.getApplication() as BrowserApp
 
+    private var previousUrl: String? = null
+
     @Before
     fun setUp() {
-        System.setProperty("smartcookie.api.url", server.url)
+        previousUrl = System.setProperty("smartcookie.api.url", server.url)
         edit(app.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage) { it.clear() }
     }
 
     @After
     fun tearDown() {
         server.close()
-        System.clearProperty("smartcookie.api.url")
+        previousUrl?.let { System.setProperty("smartcookie.api.url", it) } ?: System.clearProperty("smartcookie.api.url")
     }
 
     @Test

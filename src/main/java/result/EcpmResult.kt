@@ -11,12 +11,3 @@ class EcpmFailure(val error: ErrorInfo) : EcpmResult()
 
 /** Error code and message of a failed call. */
 class ErrorInfo(val code: Int, @JvmField val message: String?)
-
-object EcpmUtils {
-    @JvmStatic
-    fun isSuccess(result: EcpmResult): Boolean = result is EcpmSuccess
-
-    /** The error of a failure, null for a success. */
-    @JvmStatic
-    fun getErrorInfo(result: EcpmResult): ErrorInfo? = (result as? EcpmFailure)?.error
-}

@@ -5,6 +5,7 @@ package app.ads
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import ads.model.ProfileData
+import app.prefs.EcpmUtils
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +14,6 @@ import kotlinx.coroutines.launch
 import result.EcpmFailure
 import result.EcpmResult
 import result.EcpmSuccess
-import result.EcpmUtils
 import event.AdEvent
 
 /**

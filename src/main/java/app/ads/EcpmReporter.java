@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import result.EcpmUtils;
+import app.prefs.EcpmUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -120,7 +120,7 @@ class ComponentProvider(
                 6 -> {
                     val application = ContextUtils.getApplication(component.contextModule.context)
                     Checks.requireProvided(application)
-                    // The first IndexedFunction index is specific to this page: 11 here, 12 in
+                    // The first AppUtils index is specific to this page: 11 here, 12 in
                     // slot 11, 15 in slot 15. The second is always 14, which slots 13 and 17 also
                     // use.
                     StartPageProvider(
@@ -168,7 +168,7 @@ class ComponentProvider(
                 11 -> {
                     val application = ContextUtils.getApplication(component.contextModule.context)
                     Checks.requireProvided(application)
-                    // Same argument order as slot 6. Only the first IndexedFunction index differs.
+                    // Same argument order as slot 6. Only the first AppUtils index differs.
                     IncognitoPageFactory(
                         application,
                         module.contentRepositoryProvider.get(),
@@ -225,7 +225,7 @@ class ComponentProvider(
                 )
 
                 17 -> {
-                    // Unlike the other page factories, HistoryPageFactory takes the function first
+                    // Unlike the other page factories, HistoryTitleProvider takes the function first
                     // and the application second.
                     val function = AppUtils(14)
                     val application = ContextUtils.getApplication(component.contextModule.context)

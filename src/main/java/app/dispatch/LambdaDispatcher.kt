@@ -123,8 +123,8 @@ class LambdaDispatcher(
             6 -> {
                 val arg = p1 as Int
                 val descriptor = owner as SerialDescriptor
-                // Produces "<name>: <value>" for index arg. arg must be a valid index into
-                // descriptor.e, or this throws.
+                // Produces "<name>: <value>" for index arg. arg must be a valid element index of
+                // descriptor, or this throws.
                 descriptor.getElementName(arg) + ": " + descriptor.getElementDescriptor(arg).serialName
             }
             7 -> {
@@ -239,7 +239,7 @@ class LambdaDispatcher(
                     val interstitial = current?.interstitial
                     var visibility = View.VISIBLE
                     // The view is visible only if the ad config and its interstitial are both
-                    // enabled and showAnimation is set. Otherwise it is GONE.
+                    // enabled and isEnableFire is set. Otherwise it is GONE.
                     if (current == null || !current.enabled || interstitial == null || !interstitial.isEnable || !interstitial.isEnableFire) {
                         visibility = View.GONE
                     }
@@ -280,7 +280,7 @@ class LambdaDispatcher(
             15 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
                 val target = owner as PolymorphicSerializer<*>
-                // Adds "type" first, then "value", whose name embeds target.a.c() inside
+                // Adds "type" first, then "value", whose name embeds target.baseClass.simpleName inside
                 // "kotlinx.serialization.Polymorphic<...>".
                 builder.element("type", String.serializer().descriptor)
                 builder.element(
@@ -315,8 +315,8 @@ class LambdaDispatcher(
                 Unit
             }
             else -> {
-                // Same format as kind 6, for example "name: value". idx must be in range for both
-                // e and f.
+                // Same format as kind 6, for example "name: value". idx must be a valid element
+                // index of descriptor.
                 val idx = p1 as Int
                 val descriptor = owner as SerialDescriptor
                 descriptor.getElementName(idx) + ": " + descriptor.getElementDescriptor(idx).serialName

@@ -31,7 +31,7 @@ class PrivacyClickListener(
                 // Without a dismiss listener it returns early and leaves the dialog showing.
                 val callback = sheet.dismissListener ?: return
                 sheet.dismiss()
-                // Assumes the listener's target is a LauncherActivity.
+                // Assumes the listener is a LauncherActivity.
                 val host = callback as LauncherActivity
                 val viewModel = host.viewModel
                 viewModel.settings.value = false

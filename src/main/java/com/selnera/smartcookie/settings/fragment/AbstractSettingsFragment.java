@@ -93,7 +93,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
       summary = null;
     }
 
-    // Wrap the click action as a PreferenceAction
+    // Wrap the click action as a Kotlin function
     instance.bindPreference(key, true, summary, new HostsInsertion(action, 17));
   }
 

@@ -1,8 +1,10 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.webkit.URLUtil
+import android.widget.Toast
 import app.animation.Keyframes
 import app.model.BookmarkEntry
 import app.common.NopLogger
@@ -133,10 +135,9 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
          * Shows the string [resource] briefly over [activity].
          */
         @JvmStatic
-        fun showMessage(activity: android.app.Activity, resource: Int) {
-            android.widget.Toast.makeText(activity, resource, android.widget.Toast.LENGTH_SHORT).show()
+        fun showMessage(activity: Activity, resource: Int) {
+            Toast.makeText(activity, resource, Toast.LENGTH_SHORT).show()
         }
-
 
         /**
          * Binary searches [bytes], a list of '\n'-separated rules, for the rule that equals the

@@ -21,9 +21,6 @@ class MainActivity : BrowserActivity() {
         ViewModelProvider(this, viewModelFactory { initializer { ads.provider(3).get() as InterstitialAdViewModel } })[InterstitialAdViewModel::class.java]
     }
 
-    val adViewModel: InterstitialAdViewModel
-        get() = interstitialAdViewModel
-
     /**
      * The fire animation that opens an interstitial ad, when the screen shows one.
      */

@@ -6,8 +6,7 @@ import androidx.preference.PreferenceFragmentCompat
 import com.selnera.smartcookie.R
 
 /**
- * The settings screen: a list reaching About, Privacy and Debug, each opened in its place. The
- * string extra [EXTRA_SCREEN] names a list entry ("about", "privacy" or "debug") to open at start.
+ * The settings screen: a list reaching About, Privacy and Debug, each opened in its place.
  */
 class SettingsActivity : Hilt_SettingsActivity(), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
@@ -16,8 +15,6 @@ class SettingsActivity : Hilt_SettingsActivity(), PreferenceFragmentCompat.OnPre
         if (savedInstanceState == null) {
             val root = RootSettingsFragment()
             supportFragmentManager.beginTransaction().replace(android.R.id.content, root).commitNow()
-            intent.getStringExtra(EXTRA_SCREEN)?.let { root.findPreference<Preference>(it) }
-                ?.let { onPreferenceStartFragment(root, it) }
         }
     }
 
@@ -33,9 +30,5 @@ class SettingsActivity : Hilt_SettingsActivity(), PreferenceFragmentCompat.OnPre
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             setPreferencesFromResource(R.xml.preference_settings, rootKey)
         }
-    }
-
-    companion object {
-        const val EXTRA_SCREEN = "screen"
     }
 }

@@ -3,7 +3,6 @@ package com.selnera.smartcookie.settings.activity
 import android.Manifest
 import android.content.ContentValues
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -37,12 +36,13 @@ class SettingsActivityTest {
 
     private val settings get() = app.getSharedPreferences("settings", 0)
 
-    /** Starts SettingsActivity on the root list entry [screen] and returns the screen shown. */
+    /** Starts SettingsActivity, clicks the root list's entry [screen] and returns the screen shown. */
     private fun open(screen: String): PreferenceFragmentCompat {
-        val intent = Intent(app, SettingsActivity::class.java).putExtra(SettingsActivity.EXTRA_SCREEN, screen)
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val shown = { activity.supportFragmentManager.findFragmentById(android.R.id.content) as PreferenceFragmentCompat }
+        shown().click(screen)
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.findFragmentById(android.R.id.content) as PreferenceFragmentCompat
+        return shown()
     }
 
     private fun PreferenceFragmentCompat.click(key: String) = findPreference<Preference>(key)!!.performClick()
@@ -55,11 +55,7 @@ class SettingsActivityTest {
 
     @Test
     fun rootListReachesAboutWhichShowsVersionAndOpensLinks() {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val root = activity.supportFragmentManager.findFragmentById(android.R.id.content) as PreferenceFragmentCompat
-        root.click("about")
-        shadowOf(Looper.getMainLooper()).idle()
-        val about = activity.supportFragmentManager.findFragmentById(android.R.id.content) as AboutSettingsFragment
+        val about = open("about") as AboutSettingsFragment
         assertEquals("1.0.1", about.findPreference<Preference>("pref_version")!!.summary)
 
         for ((key, url) in listOf("pref_user_agreement" to R.string.about_user_agreement_url, "pref_privacy_policy" to R.string.about_privacy_policy_url)) {

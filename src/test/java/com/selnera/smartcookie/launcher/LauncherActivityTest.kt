@@ -105,7 +105,7 @@ class LauncherActivityTest {
         assertTrue(content.movementMethod.onTouchEvent(content, text, tap))
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
-        assertEquals("https://www.example.com/privacy.html", intent.getStringExtra("url"))
+        assertEquals(activity.getString(R.string.about_privacy_policy_url), intent.getStringExtra("url"))
     }
 
     @Test

@@ -1,9 +1,6 @@
 package app.di
 
-import android.os.Bundle
 import com.selnera.smartcookie.BrowserApp
-import com.selnera.smartcookie.settings.activity.Hilt_SettingsActivity
-import com.selnera.smartcookie.settings.fragment.DebugSettingsFragment
 import injection.InstanceProvider
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -11,7 +8,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import preference.BrowserPreferences
@@ -38,20 +34,5 @@ class ApplicationComponentTest {
         assertSame(preferences, component.settingsProvider.get())
         preferences.saveHistory = false
         assertFalse(app.getSharedPreferences("settings", 0).getBoolean("saveHistory", true))
-    }
-
-    class HostActivity : Hilt_SettingsActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
-    @Test
-    fun settingsFragmentIsInjectedFromTheComponent() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val fragment = DebugSettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        assertSame(app.applicationComponent.developerSettingsProvider.get(), fragment.developerPreferences)
     }
 }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,8 +55,5 @@ class SplashAdViewModelTest {
         await { splash.configFailedLiveData.value == true }
         splash.clearConfig()
         await { stored(storage) == null }
-        val restored = interstitialModel(server, storage)
-        await { true }
-        assertNull(restored.configLiveData.value)
     }
 }

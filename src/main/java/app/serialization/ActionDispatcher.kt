@@ -3,7 +3,6 @@ package app.serialization
 import android.app.Activity
 import android.content.Intent
 import android.os.BaseBundle
-import android.os.Environment
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -74,10 +73,10 @@ class ActionDispatcher(
                 try {
                     // Pick the first file name that is not taken yet
                     var exportIndex = 0
-                    var file = File(Environment.getExternalStorageDirectory(), "TabsExport.txt")
+                    var file = File(handler.activity.filesDir, "TabsExport.txt")
                     while (file.exists()) {
                         exportIndex++
-                        file = File(Environment.getExternalStorageDirectory(), "TabsExport-" + exportIndex + ".txt")
+                        file = File(handler.activity.filesDir, "TabsExport-" + exportIndex + ".txt")
                     }
                     val stream = FileOutputStream(file)
                     val writer = OutputStreamWriter(stream)

@@ -58,7 +58,7 @@ class AdEventCollector(
                         }
                         // The flow and the LiveData get the same config; postValue hands the value
                         // to the main thread.
-                        viewModel.errorFlow.value = newConfig
+                        viewModel.configFlow.value = newConfig
                         viewModel.configLiveData.postValue(newConfig)
                     }
                 } else if (result is EcpmFailure) {

@@ -19,7 +19,7 @@ suspend fun restoreCachedConfigCoroutine(viewModel: InterstitialAdViewModel) {
     if (!rawValue.isNullOrEmpty()) {
         // A null or empty value returns before decoding. Malformed JSON throws here.
         val config = Json.Default.decodeFromString(ProfileData.serializer(), rawValue)
-        viewModel.errorFlow.value = config
+        viewModel.configFlow.value = config
         viewModel.configLiveData.postValue(config)
     }
 }

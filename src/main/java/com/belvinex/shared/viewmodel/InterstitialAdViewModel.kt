@@ -19,6 +19,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import event.AdCallback
 import event.AdEvent
 import event.AdType
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import storage.PreferenceStorage
 
@@ -35,6 +36,7 @@ class InterstitialAdViewModel(
 ) : AdViewModel(application, rewardCache, interstitialCache, splashCache, preferences) {
 
     val configLiveData = MutableLiveData<ProfileData?>(null)
+    val configFlow = MutableStateFlow<ProfileData?>(null)
 
     var adPlatforms: List<*> = emptyList<String>()
 

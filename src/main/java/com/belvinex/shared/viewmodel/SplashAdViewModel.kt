@@ -41,6 +41,7 @@ class SplashAdViewModel(
 ) : AdViewModel(application, rewardCache, interstitialCache, splashCache, preferences) {
 
     val configLiveData = MutableLiveData<ProfileData?>(null)
+    val configFlow = MutableStateFlow<ProfileData?>(null)
     val configFailedFlow = MutableStateFlow(false)
     val configFailedLiveData = MutableLiveData(false)
 

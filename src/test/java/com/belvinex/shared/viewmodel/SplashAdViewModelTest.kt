@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,10 +38,14 @@ class SplashAdViewModelTest {
         splash.loadConfig()
         await { splash.configLiveData.value != null && stored(storage) != null }
         assertEquals(server.config, splash.configLiveData.value)
+        assertEquals(server.config, splash.configFlow.value)
+        assertNull(splash.errorFlow.value)
 
         val restored = interstitialModel(server, storage)
         await { restored.configLiveData.value != null }
         assertEquals(server.config, restored.configLiveData.value)
+        assertEquals(server.config, restored.configFlow.value)
+        assertNull(restored.errorFlow.value)
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.hosts
 class AllowAllUrls : UrlFilter {
 
     /**
-     * Every url is reported as not allowed, whatever its contents.
+     * Every url is allowed, whatever its contents.
      */
-    override fun isAllowed(url: String) = false
+    override fun isAllowed(url: String) = true
 }

@@ -19,6 +19,11 @@ class PolicyLinkMovementMethod(val dialog: PrivacyPolicyBottomDialog) : LinkMove
         if (event.action == MotionEvent.ACTION_UP) {
             var x = event.x.toInt()
             var y = event.y.toInt()
+            // Into the text's own coordinates: without its padding, plus how far it is scrolled.
+            x -= widget.totalPaddingLeft
+            y -= widget.totalPaddingTop
+            x += widget.scrollX
+            y += widget.scrollY
             val layout = widget.layout
             // Converts the release point into a character offset within the text.
             val line = layout.getLineForVertical(y)

@@ -97,11 +97,14 @@ class LauncherActivityTest {
     fun aTappedPolicyLinkOpensInWebViewActivity() {
         val activity = launch()
         val content = sheet().findViewById<TextView>(R.id.content)!!
+        // Padding as tall as the text: a tap that is not moved into the text misses the link.
+        content.setPadding(0, content.height, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
         val text = content.text as Spannable
         val span = text.getSpans(0, text.length, URLSpan::class.java).last()
         val offset = text.getSpanStart(span) + 1
         val line = content.layout.getLineForOffset(offset)
-        val tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, content.layout.getPrimaryHorizontal(offset), content.layout.getLineBaseline(line) - 1f, 0)
+        val tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, content.layout.getPrimaryHorizontal(offset), content.totalPaddingTop + content.layout.getLineBaseline(line) - 1f, 0)
         assertTrue(content.movementMethod.onTouchEvent(content, text, tap))
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)

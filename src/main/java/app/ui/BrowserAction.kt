@@ -64,10 +64,10 @@ class BrowserAction(
                             if (preferences.hostNames == "") url.host else preferences.hostNames + ", " + url.host
                     } else if (!preferences.hostNames.contains(", " + url.host)) {
                         preferences.hostNames =
-                            preferences.hostNames.replace(url.host, "")
+                            preferences.hostNames.split(", ").filter { it != url.host }.joinToString(", ")
                     } else {
                         preferences.hostNames =
-                            preferences.hostNames.replace(", " + url.host, "")
+                            preferences.hostNames.split(", ").filter { it != url.host }.joinToString(", ")
                     }
                 } else {
                     preferences.whitelistMode = WhitelistMode.WHITELIST

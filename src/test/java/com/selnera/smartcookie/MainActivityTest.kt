@@ -129,6 +129,10 @@ class MainActivityTest {
         assertEquals("ads.example, news.example.com", preferences.hostNames)
         activity.menuItemClicked(R.id.siteBlock)
         assertEquals("ads.example", preferences.hostNames)
+        // First in the list, and part of another listed host.
+        preferences.hostNames = "news.example.com, mynews.example.com"
+        activity.menuItemClicked(R.id.siteBlock)
+        assertEquals("mynews.example.com", preferences.hostNames)
     }
 
     @Test

@@ -26,8 +26,6 @@ import dialog.DialogHelper
 import io.reactivex.Completable
 import io.reactivex.Single
 import org.jsoup.Jsoup
-import org.jsoup.parser.ParseSettings
-import org.jsoup.parser.Parser
 import java.io.File
 import java.io.InputStream
 
@@ -161,11 +159,11 @@ object BookmarkMenu {
     }
 
     /**
-     * Parses a Netscape bookmark file, whose tags browsers write in upper case, with
-     * AppUtils.parseBookmarkTree and stores its bookmarks; gives the parsed ones.
+     * Parses a Netscape bookmark file with AppUtils.parseBookmarkTree and stores its bookmarks; gives
+     * the parsed ones.
      */
     fun importBookmarks(repository: BookmarkRepository, stream: InputStream): List<BookmarkEntry> {
-        val document = Jsoup.parse(stream, null, "", Parser.htmlParser().settings(ParseSettings.preserveCase))
+        val document = Jsoup.parse(stream, null, "")
         val bookmarks = document.selectFirst("dl")?.let { AppUtils.parseBookmarkTree("", it) } ?: emptyList()
         ActionRunnable(2, repository, bookmarks).run()
         return bookmarks

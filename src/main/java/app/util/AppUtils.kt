@@ -444,12 +444,12 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
         fun parseBookmarkTree(parentPath: String, parent: Element): ArrayList<BookmarkEntry> {
             // Netscape bookmark layout: each DT holds either an H3 folder title followed by its
             // DL, or an A link.
-            val imgWithAlt = parent.children().filter { child -> child.tagName().equals("DT") }
+            val imgWithAlt = parent.children().filter { child -> child.tagName().equals("DT", ignoreCase = true) }
             return imgWithAlt.flatMap {
                 // child(0) throws for a DT without child elements.
                 val primary = it.child(0)
                 when {
-                    primary.tagName().equals("H3") -> {
+                    primary.tagName().equals("H3", ignoreCase = true) -> {
                         val content = primary.nextElementSibling()!!
                         var path = primary.text()
                         if (parentPath.isNotEmpty()) {
@@ -459,7 +459,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
                         parseBookmarkTree(path, content)
                     }
 
-                    primary.tagName().equals("A") -> // parse bookmark
+                    primary.tagName().equals("A", ignoreCase = true) -> // parse bookmark
                         listOf(
                             BookmarkEntry(
                                 primary.attr("HREF"),

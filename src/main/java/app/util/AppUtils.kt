@@ -319,8 +319,8 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
                 // Split filename at '=' and decipher the header in case it is percent-encoded using
                 // mechanism described in RFC 5987.
                 val headerItems = mutableListOf<String>()
-                // Item 0 is the part before the first ';'. It is skipped below, and only later
-                // items are read as parameters.
+                // Item 0 is the part before the first ';'. It is skipped below unless it holds '='
+                // (a header with no type), and later items are read as parameters.
                 headerItems.add(filename)
 
                 // To separate '; filename*=' , if any
@@ -341,7 +341,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
 
                 // A 'filename*' value always wins; a 'filename' value only counts if nothing was found before.
                 var parsedName: String? = null
-                headerItems.subList(1, headerItems.size).forEach {
+                headerItems.subList(if (filename.contains('=')) 0 else 1, headerItems.size).forEach {
                     val index = it.indexOf('=')
                     // A single parameter without '=' rejects the whole header.
                     if (index == -1)

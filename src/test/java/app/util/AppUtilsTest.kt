@@ -24,6 +24,7 @@ class AppUtilsTest {
                 "text/plain"
             )
         )
+        assertEquals("a.txt", AppUtils.parseContentDispositionFilename("https://example.com/get", "filename=a.txt", null))
         assertEquals(
             "b.pdf",
             AppUtils.parseContentDispositionFilename("https://example.com/a/b.pdf?x=1#top", null, null)

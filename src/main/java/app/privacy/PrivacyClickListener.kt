@@ -6,7 +6,7 @@ import app.ads.LauncherSyncJob
 import com.selnera.smartcookie.launcher.LauncherActivity
 import com.belvinex.shared.ui.dialog.PrivacyPolicyBottomDialog
 import com.umeng.commonsdk.UMConfigure
-import o4.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 /**
  * Button listener for the privacy policy dialog: mode 0 dismisses it and finishes its activity,
@@ -36,7 +36,7 @@ class PrivacyClickListener(
                 val viewModel = host.viewModel
                 viewModel.settings.value = false
                 viewModel.consentState.postValue(false)
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, LauncherSyncJob(viewModel, null), 3)
+                viewModel.viewModelScope.launch(block = LauncherSyncJob(viewModel, null))
                 // The grant is reported only after the local consent state and sync job are set.
                 UMConfigure.submitPolicyGrantResult(host, true)
             }

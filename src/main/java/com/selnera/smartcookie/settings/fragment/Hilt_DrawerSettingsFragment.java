@@ -2,6 +2,7 @@ package com.selnera.smartcookie.settings.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import checks.FeatureChecker;
 
 import dagger.hilt.android.internal.managers.h_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import inject.ComponentOwner;
 
@@ -23,7 +24,7 @@ import viewmodel.ViewModelFactories;
  */
 public abstract class Hilt_DrawerSettingsFragment extends AbstractSettingsFragment
     implements ComponentOwner {
-  public k_2 componentContext;
+  public ContextWrapper componentContext;
 
   public volatile h_2 componentManager;
 
@@ -48,7 +49,7 @@ public abstract class Hilt_DrawerSettingsFragment extends AbstractSettingsFragme
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new k_2(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextCreated = StringArrays.isValidContext(super.getContext());
     }
   }
@@ -85,16 +86,16 @@ public abstract class Hilt_DrawerSettingsFragment extends AbstractSettingsFragme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the wrapped context.
-    return baseLayoutInflater.cloneInContext(new k_2(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @SuppressWarnings("deprecation")
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    k_2 wrapper = componentContext;
+    ContextWrapper wrapper = componentContext;
     // The first attach passes with no wrapper; a later attach must match the stored one.
-    FeatureChecker.check(wrapper == null || h_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    FeatureChecker.check(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       injected = true;

@@ -1,7 +1,5 @@
 package dagger.hilt.android.internal.managers;
 
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 
 import inject.ComponentOwner;
@@ -19,10 +17,5 @@ public final class h_2 {
   /** Throws IllegalStateException while the fragment is not attached. */
   public Object b() {
     return ((ComponentOwner) fragment.requireActivity()).component();
-  }
-
-  /** The activity under the given context's wrappers. */
-  public static Context d(Context context) {
-    return FragmentComponentManager.findActivity(context);
   }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import checks.FeatureChecker;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import inject.ComponentOwner;
@@ -26,7 +26,7 @@ public abstract class Hilt_DebugSettingsFragment extends AbstractSettingsFragmen
     implements ComponentOwner {
   public ContextWrapper componentContext;
 
-  public volatile h_2 componentManager;
+  public volatile FragmentComponentHolder componentManager;
 
   public final Object componentLock = new Object();
 
@@ -40,11 +40,11 @@ public abstract class Hilt_DebugSettingsFragment extends AbstractSettingsFragmen
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new h_2(this);
+          componentManager = new FragmentComponentHolder(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.component();
   }
 
   public final void initComponentContext() {

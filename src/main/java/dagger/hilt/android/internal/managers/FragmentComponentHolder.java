@@ -5,17 +5,17 @@ import androidx.fragment.app.Fragment;
 import inject.ComponentOwner;
 
 /**
- * Component manager of a Hilt fragment: the component of the activity that hosts it.
+ * Component holder of a Hilt fragment: hands out the component of the activity that hosts it.
  */
-public final class h_2 {
+public final class FragmentComponentHolder {
   private final Fragment fragment;
 
-  public h_2(Fragment fragment) {
+  public FragmentComponentHolder(Fragment fragment) {
     this.fragment = fragment;
   }
 
   /** Throws IllegalStateException while the fragment is not attached. */
-  public Object b() {
+  public Object component() {
     return ((ComponentOwner) fragment.requireActivity()).component();
   }
 }

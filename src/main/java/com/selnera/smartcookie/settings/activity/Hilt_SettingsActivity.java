@@ -5,7 +5,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.internal.managers.ActivityComponentHolder;
+import dagger.hilt.android.internal.managers.CreationExtrasHolder;
 
 import callback.ContextCallback;
 
@@ -19,7 +20,7 @@ import inject.ComponentOwner;
  */
 public abstract class Hilt_SettingsActivity extends AppCompatActivity
     implements ComponentOwner {
-  public volatile dagger.hilt.android.internal.managers.b componentManager;
+  public volatile ActivityComponentHolder componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,7 +35,7 @@ public abstract class Hilt_SettingsActivity extends AppCompatActivity
 
   @Override
   public final Object component() {
-    return activityComponentManager().b();
+    return activityComponentManager().component();
   }
 
   @Override
@@ -45,18 +46,18 @@ public abstract class Hilt_SettingsActivity extends AppCompatActivity
   /**
    * Double-checked locking: the volatile field and the lock make racing threads share one manager.
    */
-  public final dagger.hilt.android.internal.managers.b activityComponentManager() {
+  public final ActivityComponentHolder activityComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.b(this);
+          componentManager = new ActivityComponentHolder(this);
         }
       }
     }
     return componentManager;
   }
 
-  public j_2 viewModelHolder;
+  public CreationExtrasHolder viewModelHolder;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -65,9 +66,9 @@ public abstract class Hilt_SettingsActivity extends AppCompatActivity
     // onDestroy checks for.
     if (getApplication() instanceof ComponentOwner) {
       // Pass the view model creation extras to the holder
-      viewModelHolder = activityComponentManager().c();
-      if (viewModelHolder.a()) {
-        viewModelHolder.a = getDefaultViewModelCreationExtras();
+      viewModelHolder = activityComponentManager().creationExtrasHolder();
+      if (viewModelHolder.isEmpty()) {
+        viewModelHolder.extras = getDefaultViewModelCreationExtras();
       }
     }
   }
@@ -77,7 +78,7 @@ public abstract class Hilt_SettingsActivity extends AppCompatActivity
     super.onDestroy();
     // Release the stored creation extras.
     if (viewModelHolder != null) {
-      viewModelHolder.a = null;
+      viewModelHolder.extras = null;
     }
   }
 }

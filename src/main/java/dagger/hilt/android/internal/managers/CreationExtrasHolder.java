@@ -5,11 +5,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 /**
  * Holds an activity's view model creation extras until the activity is destroyed.
  */
-public final class j_2 {
-  public CreationExtras a;
+public final class CreationExtrasHolder {
+  public CreationExtras extras;
 
   /** True while no extras are held. */
-  public boolean a() {
-    return a == null;
+  public boolean isEmpty() {
+    return extras == null;
   }
 }

@@ -5,27 +5,27 @@ import android.app.Activity;
 import inject.ComponentOwner;
 
 /**
- * Component manager of a Hilt activity. The activity's component is the application's own
+ * Component holder of a Hilt activity. The activity's component is the application's own
  * component, which injects the activity and its fragments.
  */
-public final class b {
+public final class ActivityComponentHolder {
   private final Activity activity;
 
-  private j_2 holder;
+  private CreationExtrasHolder holder;
 
-  public b(Activity activity) {
+  public ActivityComponentHolder(Activity activity) {
     this.activity = activity;
   }
 
   /** The component of the activity's application. */
-  public Object b() {
+  public Object component() {
     return ((ComponentOwner) activity.getApplication()).component();
   }
 
   /** The holder of the view model creation extras, made on first use. */
-  public j_2 c() {
+  public CreationExtrasHolder creationExtrasHolder() {
     if (holder == null) {
-      holder = new j_2();
+      holder = new CreationExtrasHolder();
     }
     return holder;
   }

@@ -32,7 +32,7 @@ class ApplicationComponent(
         val contextModule: ContextModule,
         val networkModule: NetworkModule,
         val preferencesModule: PreferencesModule,
-        val dataModule: DataModule) : ApplicationInjector, AppEntryPoint, dagger.hilt.android.internal.managers.d, ComponentMarker {
+        val dataModule: DataModule) : ApplicationInjector, AppEntryPoint, dagger.hilt.android.internal.managers.SettingsInjector, ComponentMarker {
     val self: ApplicationComponent = this
 
     val developerSettingsProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 0)

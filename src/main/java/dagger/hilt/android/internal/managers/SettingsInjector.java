@@ -7,6 +7,6 @@ import com.selnera.smartcookie.settings.fragment.DebugSettingsFragment_Generated
 /**
  * A component that the activity and fragment managers hand out: it injects the settings screens.
  */
-public interface d extends SettingsActivity_GeneratedInjector,
+public interface SettingsInjector extends SettingsActivity_GeneratedInjector,
     AboutSettingsFragment_GeneratedInjector, DebugSettingsFragment_GeneratedInjector {
 }

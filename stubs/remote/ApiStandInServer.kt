@@ -4,7 +4,7 @@
 package remote
 
 import ads.model.ProfileData
-import ads.model.RequestFactory
+import ads.model.EcpmReport
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.Closeable
@@ -26,7 +26,7 @@ class ApiStandInServer(@Volatile var config: ProfileData = ProfileData(), port: 
     private val json = Json { ignoreUnknownKeys = true }
 
     val reports = CopyOnWriteArrayList<SearchRequest>()
-    val ecpmReports = CopyOnWriteArrayList<RequestFactory>()
+    val ecpmReports = CopyOnWriteArrayList<EcpmReport>()
 
     /** Base URL for the app's API base URL setting. */
     val url: String
@@ -47,7 +47,7 @@ class ApiStandInServer(@Volatile var config: ProfileData = ProfileData(), port: 
             }
         }
         context("/ad/ecpm") { exchange ->
-            val report = json.decodeFromString(RequestFactory.serializer(), body(exchange))
+            val report = json.decodeFromString(EcpmReport.serializer(), body(exchange))
             if (report.slotId.isNullOrEmpty()) {
                 answer(exchange, ApiResponse<String>(400, "slotId missing"), String.serializer())
             } else {

@@ -1,6 +1,6 @@
 package cache
 
-import ads.model.RequestFactory
+import ads.model.EcpmReport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -15,7 +15,7 @@ import result.ErrorInfo
 
 /**
  * One call of the app's API as a flow of its result: kind 0 reports an ad event ([SearchRequest]),
- * kind 1 an eCPM ([RequestFactory]), kind 2 fetches the ad config.
+ * kind 1 an eCPM ([EcpmReport]), kind 2 fetches the ad config.
  */
 class AdCache(val api: ApiService, val kind: Int) {
 
@@ -23,7 +23,7 @@ class AdCache(val api: ApiService, val kind: Int) {
     fun buildFlow(request: Any?): Flow<EcpmResult> = flow {
         val response = when (kind) {
             0 -> api.reportAd(request as SearchRequest)
-            1 -> api.reportEcpm(request as RequestFactory)
+            1 -> api.reportEcpm(request as EcpmReport)
             else -> api.adConfig()
         }
         emit(if (response.code == 0) EcpmSuccess(response.data) else EcpmFailure(ErrorInfo(response.code, response.msg)))

@@ -1,7 +1,7 @@
 package remote
 
 import ads.model.ProfileData
-import ads.model.RequestFactory
+import ads.model.EcpmReport
 import request.SearchRequest
 import result.ApiResponse
 import retrofit2.http.Body
@@ -19,5 +19,5 @@ interface ApiService {
     suspend fun reportAd(@Body request: SearchRequest): ApiResponse<String>
 
     @POST("ad/ecpm")
-    suspend fun reportEcpm(@Body request: RequestFactory): ApiResponse<String>
+    suspend fun reportEcpm(@Body request: EcpmReport): ApiResponse<String>
 }

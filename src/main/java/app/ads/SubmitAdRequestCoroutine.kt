@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.model.RequestFactory
+import ads.model.EcpmReport
 import com.belvinex.shared.viewmodel.AdViewModel
 
 /**
@@ -8,7 +8,7 @@ import com.belvinex.shared.viewmodel.AdViewModel
  */
 suspend fun submitAdRequestCoroutine(
     viewModel: AdViewModel,
-    request: RequestFactory
+    request: EcpmReport
 ) {
     // Every emitted value goes to EcpmReporter, and this call suspends until the flow completes.
     viewModel.interstitialCache.buildFlow(request).collect(EcpmReporter.INSTANCE)

@@ -1,6 +1,6 @@
 package com.belvinex.shared.viewmodel
 
-import ads.model.RequestFactory
+import ads.model.EcpmReport
 import event.AdCallback
 import event.AdEvent
 import event.AdType
@@ -80,7 +80,7 @@ open class AdViewModel(
         val scenarioId = info.scenarioId
         val customData = info.customData
         viewModelScope.launch {
-            submitAdRequestCoroutine(this@AdViewModel, RequestFactory(
+            submitAdRequestCoroutine(this@AdViewModel, EcpmReport(
                 sdkName, customSdkName, slotId, levelTag, ecpm, reqBiddingType, errorMsg,
                 requestId, ritType, segmentId, channel, subChannel, abTestId, scenarioId, customData,
                 reqId
@@ -97,7 +97,7 @@ open class AdViewModel(
             // The SDK name is fixed to "gdt" and reqBiddingType is 0. Fields with no counterpart
             // here are passed as null.
             model.viewModelScope.launch {
-                submitAdRequestCoroutine(model, RequestFactory(
+                submitAdRequestCoroutine(model, EcpmReport(
                     "gdt", null, placementId, null, slotId, 0, null, ritType, ecpm,
                     null, null, null, null, null, null, reqId
                 ))

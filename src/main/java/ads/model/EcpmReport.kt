@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** One eCPM report sent to the app's API: the mediation SDK's eCPM info and the request id. */
 @Serializable
-data class RequestFactory(
+data class EcpmReport(
     val sdkName: String? = null,
     val customSdkName: String? = null,
     val slotId: String? = null,

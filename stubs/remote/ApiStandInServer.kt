@@ -3,8 +3,8 @@
 // reports. The app reaches it through the API base URL setting (url below).
 package remote
 
-import ads.model.ProfileData
 import ads.model.EcpmReport
+import ads.model.ProfileData
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.Closeable
@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import request.SearchRequest
+import request.AdReport
 import result.ApiResponse
 
 /**
@@ -25,7 +25,7 @@ class ApiStandInServer(@Volatile var config: ProfileData = ProfileData(), port: 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val json = Json { ignoreUnknownKeys = true }
 
-    val reports = CopyOnWriteArrayList<SearchRequest>()
+    val reports = CopyOnWriteArrayList<AdReport>()
     val ecpmReports = CopyOnWriteArrayList<EcpmReport>()
 
     /** Base URL for the app's API base URL setting. */
@@ -38,7 +38,7 @@ class ApiStandInServer(@Volatile var config: ProfileData = ProfileData(), port: 
             else answer(exchange, ApiResponse(0, "ok", config), ProfileData.serializer())
         }
         context("/ad/report") { exchange ->
-            val report = json.decodeFromString(SearchRequest.serializer(), body(exchange))
+            val report = json.decodeFromString(AdReport.serializer(), body(exchange))
             if (report.adId.isNullOrEmpty() || report.event.isEmpty()) {
                 answer(exchange, ApiResponse<String>(400, "adId missing"), String.serializer())
             } else {

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import remote.ApiService
-import request.SearchRequest
+import request.AdReport
 import result.EcpmFailure
 import result.EcpmResult
 import result.EcpmSuccess
 import result.ErrorInfo
 
 /**
- * One call of the app's API as a flow of its result: kind 0 reports an ad event ([SearchRequest]),
+ * One call of the app's API as a flow of its result: kind 0 reports an ad event ([AdReport]),
  * kind 1 an eCPM ([EcpmReport]), kind 2 fetches the ad config.
  */
 class AdCache(val api: ApiService, val kind: Int) {
@@ -22,7 +22,7 @@ class AdCache(val api: ApiService, val kind: Int) {
     /** Emits one result; an error answer or a failed call gives an [EcpmFailure]. */
     fun buildFlow(request: Any?): Flow<EcpmResult> = flow {
         val response = when (kind) {
-            0 -> api.reportAd(request as SearchRequest)
+            0 -> api.reportAd(request as AdReport)
             1 -> api.reportEcpm(request as EcpmReport)
             else -> api.adConfig()
         }

@@ -1,8 +1,8 @@
 package remote
 
-import ads.model.ProfileData
 import ads.model.EcpmReport
-import request.SearchRequest
+import ads.model.ProfileData
+import request.AdReport
 import result.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ interface ApiService {
 
     /** Answers the id the server gave the report. */
     @POST("ad/report")
-    suspend fun reportAd(@Body request: SearchRequest): ApiResponse<String>
+    suspend fun reportAd(@Body request: AdReport): ApiResponse<String>
 
     @POST("ad/ecpm")
     suspend fun reportEcpm(@Body request: EcpmReport): ApiResponse<String>

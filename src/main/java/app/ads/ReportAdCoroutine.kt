@@ -1,7 +1,7 @@
 package app.ads
 
 import com.belvinex.shared.viewmodel.AdViewModel
-import request.SearchRequest
+import request.AdReport
 import event.AdCallback
 import event.AdEvent
 import event.AdType
@@ -21,6 +21,6 @@ suspend fun reportAdCoroutine(
 ) {
     // Kind 0 only logs the outcome, tagged with the event, and nothing is returned to the caller.
     viewModel.rewardCache.buildFlow(
-        SearchRequest(channel.name, event.code, burst, format, sequence, timestamp, status.key)
+        AdReport(channel.name, event.code, burst, format, sequence, timestamp, status.key)
     ).collect(AdEventCollector(event, 0))
 }

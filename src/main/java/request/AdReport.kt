@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** One ad event report sent to the app's API. */
 @Serializable
-data class SearchRequest(
+data class AdReport(
     val adType: String,
     val event: String,
     val errorCode: Int,

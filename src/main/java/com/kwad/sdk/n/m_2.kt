@@ -21,8 +21,8 @@ import okio.Path
 
 import org.json.JSONObject
 
-import provision.CachedProviders
-import provision.SingleProviders
+import injection.OnceProviders
+import injection.ScopedProviders
 
 import util.StringArrays
 
@@ -53,9 +53,9 @@ object m_2 {
 
     fun e(path: Path, s: String): String = (s + path)
 
-    fun f(q: ApplicationComponent, i: Int) = CachedProviders.create(SwitchingProvider(q, i))
+    fun f(q: ApplicationComponent, i: Int) = ScopedProviders.create(SwitchingProvider(q, i))
 
-    fun g(q: ApplicationComponent, l: SubComponent, i: Int) = SingleProviders.create(ComponentProvider(q, l, i, 0))
+    fun g(q: ApplicationComponent, l: SubComponent, i: Int) = OnceProviders.create(ComponentProvider(q, l, i, 0))
 
     // Throws a NullPointerException when the flag is zero
     fun h(i: Int): Unit = { if (i == 0) Intrinsics.throwJavaNpe() }()

@@ -57,7 +57,7 @@ class ApplicationComponent(
 
     val cacheControlProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 11)
 
-    val cacheControlInterceptorProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 10)
+    val suggestionRequestFactoryProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 10)
 
     val ioSchedulerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 12)
 

@@ -76,7 +76,7 @@ class ComponentProvider(
                     // through module.contentRepositoryProvider.
                     val preferences = component.settingsProvider.get()
                     val single = component.cachedSingleProvider.get()
-                    val interceptor = component.cacheControlInterceptorProvider.get()
+                    val requestFactory = component.suggestionRequestFactoryProvider.get()
                     val application = ContextUtils.getApplication(component.contextModule.context)
                     // The application is resolved from the context module and checked before it is
                     // passed on. Every branch that needs it repeats this step.
@@ -84,7 +84,7 @@ class ComponentProvider(
                     ContentRepository(
                         preferences,
                         single,
-                        interceptor,
+                        requestFactory,
                         application,
                         component.utilityProvider.get()
                     )

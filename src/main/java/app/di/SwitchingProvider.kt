@@ -14,7 +14,7 @@ import adblocking.AdBlockManager
 import api.ApiConfig
 import appcontext.AppContext
 import appmodule.AppModuleCallable
-import appmodule.CacheControlInterceptor
+import appmodule.SuggestionRequestFactory
 import assets.AssetLoader
 import blocking.BlockingService
 import bookmark.BookmarkRepository
@@ -153,7 +153,7 @@ class SwitchingProvider(
             }
             10 -> {
                 val cacheControl = component.cacheControlProvider.get() as CacheControl
-                CacheControlInterceptor(cacheControl)
+                SuggestionRequestFactory(cacheControl)
             }
             11 -> {
                 // Cached responses up to one day past expiry may still be used.

@@ -8,7 +8,7 @@ import okhttp3.Request
 /**
  * Builds suggestion requests that may be answered from the cache under [cacheControl].
  */
-class CacheControlInterceptor(val cacheControl: CacheControl) : RequestFactory {
+class SuggestionRequestFactory(val cacheControl: CacheControl) : RequestFactory {
     override fun createSuggestionsRequest(httpUrl: HttpUrl): Request =
         Request.Builder().url(httpUrl)
             .header("Accept-Charset", "utf-8")

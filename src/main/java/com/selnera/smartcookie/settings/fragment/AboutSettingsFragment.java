@@ -6,8 +6,6 @@ import app.settings.privacy.PreferenceClickHandler;
 
 import com.selnera.smartcookie.R;
 
-import json.SummaryProvider;
-
 public final class AboutSettingsFragment extends Hilt_AboutSettingsFragment {
   public static final int defaultValue;
 
@@ -23,7 +21,7 @@ public final class AboutSettingsFragment extends Hilt_AboutSettingsFragment {
     super.onCreate(savedInstanceState);
     // The last argument is a mask. Here 2 keeps the summary "1.0.1", and 6 has bit 4 set, so the
     // summary is forced to null.
-    bindClickPreference(this, "pref_version", "1.0.1", new SummaryProvider(9), 2);
+    bindClickPreference(this, "pref_version", "1.0.1", new SettingsClickAction(9), 2);
     bindClickPreference(this, "pref_user_agreement", null, new PreferenceClickHandler(this, 0), 6);
     bindClickPreference(this, "pref_privacy_policy", null, new PreferenceClickHandler(this, 1), 6);
   }

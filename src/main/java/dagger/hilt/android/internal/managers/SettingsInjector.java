@@ -5,7 +5,8 @@ import com.selnera.smartcookie.settings.fragment.AboutSettingsFragment_Generated
 import com.selnera.smartcookie.settings.fragment.DebugSettingsFragment_GeneratedInjector;
 
 /**
- * A component that the activity and fragment managers hand out: it injects the settings screens.
+ * The component that ActivityComponentHolder and FragmentComponentHolder hand out: it injects the
+ * settings screens.
  */
 public interface SettingsInjector extends SettingsActivity_GeneratedInjector,
     AboutSettingsFragment_GeneratedInjector, DebugSettingsFragment_GeneratedInjector {

@@ -35,68 +35,68 @@ class ApplicationComponent(
         val dataModule: DataModule) : ApplicationInjector, AppEntryPoint, dagger.hilt.android.internal.managers.SettingsInjector, ComponentMarker {
     val self: ApplicationComponent = this
 
-    val developerSettingsProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 0)
+    val developerSettingsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 0)
 
-    val applicationProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 1)
+    val applicationProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 1)
 
-    val singleThreadSchedulerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 2)
+    val singleThreadSchedulerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 2)
 
-    val utilityProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 3)
+    val utilityProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 3)
 
     val appContextProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(self, 5))
 
-    val settingsProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 4)
+    val settingsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 4)
 
-    val applicationHelperProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 6)
+    val applicationHelperProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 6)
 
-    val threadPoolSchedulerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 7)
+    val threadPoolSchedulerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 7)
 
-    val mainThreadSchedulerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 8)
+    val mainThreadSchedulerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 8)
 
-    val cachedSingleProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 9)
+    val cachedSingleProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 9)
 
-    val cacheControlProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 11)
+    val cacheControlProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 11)
 
-    val suggestionRequestFactoryProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 10)
+    val suggestionRequestFactoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 10)
 
-    val ioSchedulerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 12)
+    val ioSchedulerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 12)
 
-    val serviceProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 13)
+    val serviceProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 13)
 
     /**
      * Id 14 builds a DownloadDao, and case 15 casts it to DownloadRepository, so the two must stay
      * compatible.
      */
-    val storageProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 14)
+    val storageProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 14)
 
-    val downloadManagerProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 15)
+    val downloadManagerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 15)
 
     /**
      * Id 17 builds an ApplicationHelper; case 16 casts this provider's value to that type.
      */
-    val httpClientProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 17)
+    val httpClientProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 17)
 
-    val requestFactoryProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 16)
+    val requestFactoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 16)
 
-    val utilityObjectProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 18)
+    val utilityObjectProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 18)
 
     /**
      * Id 20 builds an AdBlockStore, and case 19 casts it to AdBlocker.
      */
-    val adBlockProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 20)
+    val adBlockProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 20)
 
-    val adBlockServiceProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 19)
+    val adBlockServiceProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 19)
 
-    val serviceFactoryProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 21)
+    val serviceFactoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 21)
 
-    val assetsProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 24)
+    val assetsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 24)
 
     val assetLoaderProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(self, 23))
 
     /**
      * Id 25 builds a HostsDatabase, and case 22 casts it to HostsRepository.
      */
-    val hostsDatabaseProvider: InstanceProvider = com.kwad.sdk.n.m_2.f(this, 25)
+    val hostsDatabaseProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 25)
 
     val adBlockSettingsProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 22))
 

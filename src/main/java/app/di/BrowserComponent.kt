@@ -1,6 +1,5 @@
 package app.di
 
-import com.kwad.sdk.n.m_2
 import di.SubComponent
 import injection.InstanceProvider
 
@@ -9,28 +8,28 @@ import injection.InstanceProvider
  * each built once for this component.
  */
 class BrowserComponent(val applicationComponent: ApplicationComponent) : SubComponent {
-    val contentRepositoryProvider: InstanceProvider = m_2.g(applicationComponent, this, 1)
+    val contentRepositoryProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 1)
 
-    val homePageLoaderProvider: InstanceProvider = m_2.g(applicationComponent, this, 5)
+    val homePageLoaderProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 5)
 
-    val homePageFactoryProvider: InstanceProvider = m_2.g(applicationComponent, this, 6)
+    val homePageFactoryProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 6)
 
-    val bookmarkPageLoaderProvider: InstanceProvider = m_2.g(applicationComponent, this, 7)
+    val bookmarkPageLoaderProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 7)
 
-    val bookmarkPageFactoryProvider: InstanceProvider = m_2.g(applicationComponent, this, 8)
+    val bookmarkPageFactoryProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 8)
 
-    val incognitoPageLoaderProvider: InstanceProvider = m_2.g(applicationComponent, this, 10)
+    val incognitoPageLoaderProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 10)
 
-    val incognitoPageFactoryProvider: InstanceProvider = m_2.g(applicationComponent, this, 11)
+    val incognitoPageFactoryProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 11)
 
-    val downloadPageFactoryProvider: InstanceProvider = m_2.g(applicationComponent, this, 13)
+    val downloadPageFactoryProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 13)
 
-    val onboardingPageFactoryProvider: InstanceProvider = m_2.g(applicationComponent, this, 15)
+    val onboardingPageFactoryProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 15)
 
-    val historyPageFactoryProvider: InstanceProvider = m_2.g(applicationComponent, this, 17)
+    val historyPageFactoryProvider: InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, 17)
 
     /**
      * The provider of any browser slot, 0 to 23.
      */
-    fun provider(slot: Int): InstanceProvider = m_2.g(applicationComponent, this, slot)
+    fun provider(slot: Int): InstanceProvider = AppHelpers.componentProvider(applicationComponent, this, slot)
 }

@@ -125,7 +125,7 @@ class ActionDispatcher(
                             .setNegativeButton(android.R.string.cancel, null)
                             .setPositiveButton(R.string.action_open, DialogButtonListener(openFileAction, 2))
                         val dialog: AlertDialog = builder.show()
-                        com.kwad.sdk.n.m_2.j(builder, "getContext(...)", dialog, dialog)
+                        app.di.AppHelpers.setupDialog(builder, "getContext(...)", dialog, dialog)
                     } else {
                         handler.tabOpenMode = handler.defaultTabOpenMode
                         handler.newTab(UrlInitializer(url), true)

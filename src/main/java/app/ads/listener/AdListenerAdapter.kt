@@ -288,7 +288,7 @@ class AdListenerAdapter : NativeADEventListener, UnifiedBannerADListener, ColorC
     override fun onReward(p0: MutableMap<String, Any>?) {
         // The reward map is passed on as given and may be null.
         val map = p0
-        com.kwad.sdk.n.m_2.o("adn onReward map = ", map)
+        app.di.AppHelpers.logMap("adn onReward map = ", map)
         val callback = (target as RewardVideoLoader).ad
         if (callback != null && callback.bridge != null) {
             val valueSet = MediationValueSetBuilder.create()

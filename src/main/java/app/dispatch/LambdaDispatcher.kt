@@ -24,6 +24,7 @@ import app.network.NetworkConnectivityModel
 import app.preference.SwitchPreferenceHolder
 import bookmark.BookmarkRepository
 import app.util.AppUtils
+import app.ui.ClickDispatcher
 import app.di.FireAnimationListener
 
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -266,7 +267,7 @@ class LambdaDispatcher(
                         view.setAnimationFromUrl(animationUrl)
                     }
                 }
-                activity.adAnimationView?.setOnClickListener(com.google.android.material.datepicker.d(activity, 4))
+                activity.adAnimationView?.setOnClickListener(ClickDispatcher(activity, 4))
                 Unit
             }
             14 -> {

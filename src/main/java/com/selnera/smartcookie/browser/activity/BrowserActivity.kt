@@ -21,10 +21,10 @@ import app.controller.UiController
 import app.di.BrowserComponent
 import app.tab.HomePageLoader
 import app.ui.BrowserAction
+import app.ui.PairClickDispatcher
 import app.ui.ShareChooserListener
 import app.util.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.snackbar.b
 import com.selnera.smartcookie.BrowserApp
 import com.selnera.smartcookie.IncognitoActivity
 import com.selnera.smartcookie.R
@@ -69,7 +69,7 @@ abstract class BrowserActivity : ThemableBrowserActivity(), UiController, View.O
             searchTheWeb(view.text.toString())
             true
         }
-        findViewById<View>(R.id.search_ssl_status)!!.setOnClickListener(b(1, this, searchView))
+        findViewById<View>(R.id.search_ssl_status)!!.setOnClickListener(PairClickDispatcher(1, this, searchView))
         findViewById<View>(R.id.more_button)!!.setOnClickListener { showMenu() }
         newTabButtonClicked()
     }

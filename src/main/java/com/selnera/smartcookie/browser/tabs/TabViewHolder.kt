@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.controller.UiController
-import com.google.android.material.datepicker.d
+import app.ui.ClickDispatcher
 
 /**
  * One tab of the tab strip; a click selects the tab through [controller].
@@ -14,6 +14,6 @@ class TabViewHolder(view: TextView, val controller: UiController) : RecyclerView
     val title: TextView = view
 
     init {
-        view.setOnClickListener(d(this, 1))
+        view.setOnClickListener(ClickDispatcher(this, 1))
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.TabsView
 import app.controller.UiController
-import com.google.android.material.datepicker.d
+import app.ui.ClickDispatcher
 import com.selnera.smartcookie.R
 import com.selnera.smartcookie.browser.TabsManager
 
@@ -47,7 +47,7 @@ class TabsDesktopView(context: Context, val controller: UiController, val tabsMa
         val newTab = ImageButton(context)
         newTab.id = R.id.new_tab_button
         newTab.setImageResource(android.R.drawable.ic_input_add)
-        newTab.setOnClickListener(d(this, 2))
+        newTab.setOnClickListener(ClickDispatcher(this, 2))
         addView(newTab, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 

@@ -1,8 +1,9 @@
-package com.google.android.material.datepicker
+package app.ui
 
 import android.view.View
 
 import com.google.android.material.R
+import com.google.android.material.datepicker.MaterialDatePicker
 
 import com.selnera.smartcookie.MainActivity
 import com.selnera.smartcookie.browser.activity.BrowserActivity
@@ -16,31 +17,31 @@ import java.util.UUID
 import pages.WebPageListAdapter
 
 /**
- * One listener for several screens: a selects the branch and b is cast to the type that branch
- * expects, so a mismatched pair throws ClassCastException on click.
+ * One listener for several screens: kind selects the branch and target is cast to the type that
+ * branch expects, so a mismatched pair throws ClassCastException on click.
  */
-class d(@JvmField val b: Any, @JvmField val a: Int) : View.OnClickListener {
+class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (a) {
+        when (kind) {
             // The picker's own header toggle, through its public view
-            0 -> (b as MaterialDatePicker<*>).view?.findViewById<View>(R.id.mtrl_picker_header_toggle)?.performClick()
+            0 -> (target as MaterialDatePicker<*>).view?.findViewById<View>(R.id.mtrl_picker_header_toggle)?.performClick()
             1 -> {
-                val holder = b as TabViewHolder
+                val holder = target as TabViewHolder
                 val adapterPosition = holder.adapterPosition
                 (holder.controller as BrowserActivity).tabClicked(adapterPosition)
             }
             2 -> {
-                val view = b as TabsDesktopView
+                val view = target as TabsDesktopView
                 (view.controller as BrowserActivity).newTabButtonClicked()
             }
             3 -> {
-                val adapter = b as WebPageListAdapter
+                val adapter = target as WebPageListAdapter
                 // The clicked view must carry its WebPage as tag, or the cast throws. With no
                 // listener set, the click does nothing.
                 adapter.onItemClickListener?.invoke(v.tag as WebPage)
             }
             else -> {
-                val activity = b as MainActivity
+                val activity = target as MainActivity
                 val model = activity.interstitialAdViewModel
                 val value = model.configLiveData.value
                 if (value != null && value.enabled) {

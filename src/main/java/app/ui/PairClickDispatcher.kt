@@ -1,4 +1,4 @@
-package com.google.android.material.snackbar
+package app.ui
 
 import android.os.Build
 import android.text.format.DateFormat
@@ -17,6 +17,7 @@ import com.selnera.smartcookie.list.RecyclerViewDialogItemAdapter
 import com.selnera.smartcookie.list.RecyclerViewStringAdapter
 import com.selnera.smartcookie.view.SearchView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 
 import dialog.DialogHelper
 import dialog.DialogItem
@@ -24,16 +25,16 @@ import dialog.DialogItem
 import util.SslIconUtils
 
 /**
- * a selects the branch, and the types of b and c depend on it. A mismatch throws
+ * kind selects the branch, and the types of target and argument depend on it. A mismatch throws
  * ClassCastException on click.
  */
-class b(@JvmField val a: Int, @JvmField val b: Any, @JvmField val c: Any) : View.OnClickListener {
+class PairClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val argument: Any) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (a) {
+        when (kind) {
             // The action listener, then the dismissal, as Snackbar.setAction does
-            0 -> { (c as View.OnClickListener).onClick(v); (b as Snackbar).dismiss() }
+            0 -> { (argument as View.OnClickListener).onClick(v); (target as Snackbar).dismiss() }
             1 -> {
-                val context = b as BrowserActivity
+                val context = target as BrowserActivity
                 val certificate = context.tabsManager.currentTab?.webView?.certificate
                 // Without a certificate on the current tab, the not-secure dialog is shown
                 // instead.
@@ -92,8 +93,8 @@ class b(@JvmField val a: Int, @JvmField val b: Any, @JvmField val c: Any) : View
                         }
                     }
                 } else {
-                    // In this branch c must be a SearchView, and only its context is used.
-                    val builder = MaterialAlertDialogBuilder((c as SearchView).getContext())
+                    // In this branch argument must be a SearchView, and only its context is used.
+                    val builder = MaterialAlertDialogBuilder((argument as SearchView).getContext())
                     builder.setTitle(R.string.site_not_secure)
                     builder.setIcon(R.drawable.ic_alert)
                     builder.setPositiveButton(R.string.action_ok, DialogClickListener(1))
@@ -102,19 +103,19 @@ class b(@JvmField val a: Int, @JvmField val b: Any, @JvmField val c: Any) : View
                 }
             }
             2 -> {
-                val activity = c as BrowserActivity
-                BookmarkActions.handleClick(b as BookmarkActions, activity)
+                val activity = argument as BrowserActivity
+                BookmarkActions.handleClick(target as BookmarkActions, activity)
             }
             3 -> {
-                val adapter = b as RecyclerViewDialogItemAdapter
-                val item = c as DialogItem
+                val adapter = target as RecyclerViewDialogItemAdapter
+                val item = argument as DialogItem
                 // With no onItemClick set, a click does nothing.
                 adapter.onItemClick?.invoke(item)
             }
             else -> {
-                val adapter = b as RecyclerViewStringAdapter
-                // c is passed on uncast.
-                adapter.onItemClick?.invoke(c)
+                val adapter = target as RecyclerViewStringAdapter
+                // argument is passed on uncast.
+                adapter.onItemClick?.invoke(argument)
             }
         }
     }

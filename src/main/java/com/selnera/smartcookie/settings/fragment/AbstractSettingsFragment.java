@@ -23,7 +23,7 @@ public abstract class AbstractSettingsFragment extends PreferenceFragmentCompat 
       String summary,
       Function1 onChange) {
     // Throws ClassCastException if the key names a preference that is not a switch.
-    SwitchPreferenceCompat preference = (SwitchPreferenceCompat) findPreference(preferenceKey);
+    SwitchPreferenceCompat preference = findPreference(preferenceKey);
 
     if (preference != null) {
 

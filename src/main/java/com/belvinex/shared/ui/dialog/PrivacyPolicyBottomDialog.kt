@@ -1,6 +1,7 @@
 package com.belvinex.shared.ui.dialog
 
 import android.app.Activity
+import android.graphics.Color
 import android.text.Html
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -50,8 +51,8 @@ class PrivacyPolicyBottomDialog(
         okButton.text = buttonTextOK
         exitView.text = buttonTextExit
 
-        // Colour 0 is fully transparent, so tapped links get no highlight.
-        contentView.highlightColor = DEFAULT_FLAGS
+        // Tapped links get no highlight.
+        contentView.highlightColor = Color.TRANSPARENT
         // Html.FROM_HTML_MODE_COMPACT needs API 24 or later.
         contentView.text = Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT)
         contentView.movementMethod = PolicyLinkMovementMethod(this)

@@ -1,5 +1,6 @@
 package com.belvinex.shared.ui.webview
 
+import android.graphics.Color
 import android.os.Bundle
 import android.webkit.WebViewClient
 import app.webview.LongClickListener
@@ -37,8 +38,8 @@ class WebViewActivity : BaseActivity() {
         intent.getStringExtra("url")?.let { binding.webView.loadUrl(it) }
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webViewClient = WebViewClient()
-        // Colour 0 is transparent, so the window background shows through.
-        binding.webView.setBackgroundColor(0)
+        // The window background shows through.
+        binding.webView.setBackgroundColor(Color.TRANSPARENT)
         binding.webView.webChromeClient = ProgressChromeClient(this)
         binding.webView.webViewClient = WebViewClientImpl(this)
         binding.webView.setOnLongClickListener(LongClickListener())

@@ -22,6 +22,10 @@ import injection.ScopedProviders
 
 import util.StringArrays
 
+/**
+ * Small helpers of the app: the components build their providers through
+ * [cachedSwitchingProvider] and [componentProvider]; the others log, format and check values.
+ */
 object AppHelpers {
     /**
      * parseInt(fallback) runs before the lookup, so a non-numeric fallback throws even when the key exists.

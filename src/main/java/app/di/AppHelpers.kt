@@ -11,14 +11,14 @@ import di.SubComponent
 
 import dialog.DialogHelper
 
+import injection.OnceProviders
+import injection.ScopedProviders
+
 import kotlin.jvm.internal.Intrinsics
 
 import okio.Path
 
 import org.json.JSONObject
-
-import injection.OnceProviders
-import injection.ScopedProviders
 
 import util.StringArrays
 

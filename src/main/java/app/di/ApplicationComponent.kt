@@ -37,17 +37,17 @@ class ApplicationComponent(
 
     val developerSettingsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 0)
 
-    val applicationProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 1)
+    val bookmarkRepositoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 1)
 
     val singleThreadSchedulerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 2)
 
-    val utilityProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 3)
+    val loggerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 3)
 
     val appContextProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(self, 5))
 
     val settingsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 4)
 
-    val applicationHelperProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 6)
+    val historyRepositoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 6)
 
     val threadPoolSchedulerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 7)
 
@@ -61,22 +61,22 @@ class ApplicationComponent(
 
     val ioSchedulerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 12)
 
-    val serviceProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 13)
+    val suggestionsRepositoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 13)
 
     /**
      * Id 14 builds a DownloadDao, and case 15 casts it to DownloadRepository, so the two must stay
      * compatible.
      */
-    val storageProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 14)
+    val downloadRepositoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 14)
 
     val downloadManagerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 15)
 
     /**
      * Id 17 builds an ApplicationHelper; case 16 casts this provider's value to that type.
      */
-    val httpClientProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 17)
+    val applicationHelperProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 17)
 
-    val requestFactoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 16)
+    val browserSettingsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 16)
 
     val utilityObjectProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 18)
 
@@ -98,12 +98,12 @@ class ApplicationComponent(
      */
     val hostsDatabaseProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 25)
 
-    val adBlockSettingsProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 22))
+    val adBlockManagerProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 22))
 
     /**
      * Id 26 builds an ApiConfig, while the ApiService proxy comes from retrofitProvider, id 27.
      */
-    val apiProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 26))
+    val apiConfigProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 26))
 
     val preferenceStorageProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 29))
 

@@ -86,7 +86,7 @@ class ComponentProvider(
                         single,
                         requestFactory,
                         application,
-                        component.utilityProvider.get()
+                        component.loggerProvider.get()
                     )
                 }
 
@@ -129,7 +129,7 @@ class ComponentProvider(
                         AppUtils(11),
                         component.settingsProvider.get() as BrowserPreferences,
                         ApplicationComponent.provideResources(component),
-                        component.applicationHelperProvider.get() as HistoryRepository,
+                        component.historyRepositoryProvider.get() as HistoryRepository,
                         AppUtils(14)
                     )
                 }
@@ -145,8 +145,8 @@ class ComponentProvider(
                     Checks.requireProvided(application)
                     BookmarkPageFactory(
                         application,
-                        component.applicationProvider.get(),
-                        component.serviceProvider.get(),
+                        component.bookmarkRepositoryProvider.get(),
+                        component.suggestionsRepositoryProvider.get(),
                         component.singleThreadSchedulerProvider.get(),
                         component.ioSchedulerProvider.get(),
                         AppUtils(8)
@@ -175,7 +175,7 @@ class ComponentProvider(
                         AppUtils(12),
                         component.settingsProvider.get(),
                         ApplicationComponent.provideResources(component),
-                        component.applicationHelperProvider.get(),
+                        component.historyRepositoryProvider.get(),
                         AppUtils(14)
                     )
                 }
@@ -192,7 +192,7 @@ class ComponentProvider(
                     DownloadPageFactory(
                         application,
                         component.settingsProvider.get(),
-                        component.storageProvider.get(),
+                        component.downloadRepositoryProvider.get(),
                         AppUtils(14)
                     )
                 }
@@ -213,7 +213,7 @@ class ComponentProvider(
                         AppUtils(15),
                         component.settingsProvider.get(),
                         ApplicationComponent.provideResources(component),
-                        component.applicationHelperProvider.get(),
+                        component.historyRepositoryProvider.get(),
                         AppUtils(14)
                     )
                 }
@@ -233,7 +233,7 @@ class ComponentProvider(
                     HistoryTitleProvider(
                         function,
                         application,
-                        component.applicationHelperProvider.get() as HistoryRepository,
+                        component.historyRepositoryProvider.get() as HistoryRepository,
                         ApplicationComponent.provideResources(component)
                     )
                 }
@@ -242,9 +242,9 @@ class ComponentProvider(
                 // and the clipboard manager comes from
                 // ApplicationComponent.provideClipboardManager.
                 18 -> BookmarkController(
-                    component.applicationProvider.get() as BookmarkRepository,
-                    component.storageProvider.get() as DownloadRepository,
-                    component.applicationHelperProvider.get() as HistoryRepository,
+                    component.bookmarkRepositoryProvider.get() as BookmarkRepository,
+                    component.downloadRepositoryProvider.get() as DownloadRepository,
+                    component.historyRepositoryProvider.get() as HistoryRepository,
                     component.settingsProvider.get() as BrowserPreferences,
                     component.downloadManagerProvider.get() as DownloadHandler,
                     ApplicationComponent.provideClipboardManager(component),

@@ -168,7 +168,7 @@ class SwitchingProvider(
             13 -> {
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)
-                val logger = component.utilityProvider.get() as SuggestionLogger
+                val logger = component.loggerProvider.get() as SuggestionLogger
                 SuggestionsRepository(application, logger)
             }
             14 -> {
@@ -178,7 +178,7 @@ class SwitchingProvider(
                 DownloadDao(application)
             }
             15 -> {
-                val repository = component.storageProvider.get() as DownloadRepository
+                val repository = component.downloadRepositoryProvider.get() as DownloadRepository
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)
                 // Throws NullPointerException if the system gives no DownloadManager.
@@ -186,13 +186,13 @@ class SwitchingProvider(
                 val singleThreadScheduler = component.singleThreadSchedulerProvider.get() as Scheduler
                 val threadPoolScheduler = component.threadPoolSchedulerProvider.get() as Scheduler
                 val mainThreadScheduler = component.mainThreadSchedulerProvider.get() as Scheduler
-                val logger = component.utilityProvider.get() as SuggestionLogger
+                val logger = component.loggerProvider.get() as SuggestionLogger
                 DownloadHandler(repository, manager, singleThreadScheduler, threadPoolScheduler, mainThreadScheduler, logger)
             }
             16 -> {
                 val settings = component.settingsProvider.get() as BrowserPreferences
                 val developerSettings = component.developerSettingsProvider.get() as DeveloperSettings
-                val applicationHelper = component.httpClientProvider.get() as ApplicationHelper
+                val applicationHelper = component.applicationHelperProvider.get() as ApplicationHelper
                 BrowserSettings(settings, developerSettings, applicationHelper)
             }
             17 -> {
@@ -204,7 +204,7 @@ class SwitchingProvider(
             19 -> {
                 val adBlocker = component.adBlockProvider.get() as AdBlocker
                 val scheduler = component.singleThreadSchedulerProvider.get() as Scheduler
-                val logger = component.utilityProvider.get() as SuggestionLogger
+                val logger = component.loggerProvider.get() as SuggestionLogger
                 BlockingService(adBlocker, scheduler, logger)
             }
             20 -> {
@@ -220,7 +220,7 @@ class SwitchingProvider(
                 ServiceFactory(application)
             }
             22 -> {
-                val logger = component.utilityProvider.get() as SuggestionLogger
+                val logger = component.loggerProvider.get() as SuggestionLogger
                 val assetLoader = component.assetLoaderProvider.get() as AssetLoader
                 val hostsRepository = component.hostsDatabaseProvider.get() as HostsRepository
                 AdBlockSettings.Companion
@@ -239,7 +239,7 @@ class SwitchingProvider(
                 val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(context)
                 val assets: AssetManager = context.assets
-                val logger = component.utilityProvider.get() as SuggestionLogger
+                val logger = component.loggerProvider.get() as SuggestionLogger
                 val single = component.assetsProvider.get() as Single<HashSet<String>>
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)

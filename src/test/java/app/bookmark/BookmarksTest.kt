@@ -149,7 +149,7 @@ class BookmarksTest {
 
     @Test
     fun historyTitleCountsTheRowsAndShowsInTheTab() {
-        val history = app.applicationComponent.applicationHelperProvider.get() as HistoryDao
+        val history = app.applicationComponent.historyRepositoryProvider.get() as HistoryDao
         repeat(3) {
             history.database().execSQL("INSERT INTO history (url, time) VALUES (?, ?)", arrayOf("https://h$it.example/", it))
         }

@@ -28,7 +28,7 @@ class HostsLookupTest {
     fun appStartFetchesAndStoresTheHostsThenUsesTheStoredOnes() {
         // At app start the table was empty, so the ad-block binding fetched the bundled list,
         // stored it and remembered its source.
-        val manager = app.applicationComponent.adBlockSettingsProvider.get() as AdBlockManager
+        val manager = app.applicationComponent.adBlockManagerProvider.get() as AdBlockManager
         val held = runBlocking { withTimeout(5000) { manager.hostsRepository.holder.filterNotNull().first() } }
         val bundled = setOf("ad.doubleclick.net", "pagead2.googlesyndication.com", "pos.baidu.com")
         assertEquals(bundled, held.hosts.toSet())

@@ -22,14 +22,14 @@ class BrowserApp : Hilt_BrowserApp() {
     override fun onCreate() {
         super.onCreate()
         // The ad-block binding brings the hosts list up to date.
-        (applicationComponent.adBlockSettingsProvider.get() as AdBlockManager).loadHosts()
+        (applicationComponent.adBlockManagerProvider.get() as AdBlockManager).loadHosts()
     }
 
     /**
      * The bookmark store (binding 1).
      */
     val bookmarkModel: BookmarkRepository
-        get() = applicationComponent.applicationProvider.get() as BookmarkRepository
+        get() = applicationComponent.bookmarkRepositoryProvider.get() as BookmarkRepository
 
     /**
      * Starts the CSJ and GDT SDKs with the app ids of [config]; [callback] hears how each went and

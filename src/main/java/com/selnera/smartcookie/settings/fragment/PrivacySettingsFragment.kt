@@ -44,11 +44,11 @@ class PrivacySettingsFragment : AbstractSettingsFragment() {
         bindSwitches()
         bindPreference("backup", true, null) { PrivacySyncAction(this, 1).invoke() }
         bindPreference("restore", true, null) { PrivacySyncAction(this, 0).invoke() }
-        val historyDao = component.applicationHelperProvider.get() as HistoryDao
+        val historyDao = component.historyRepositoryProvider.get() as HistoryDao
         val historyPage = HistoryTitleProvider(AppUtils(14), historyDao.application, historyDao, resources)
         bindClear("clear_history", ClearDataAction(historyPage, 0), ClearDataAction(historyDao, 3))
-        bindClear("clear_bookmarks", ClearDataAction(component.applicationProvider.get(), 1))
-        bindClear("clear_downloads", ClearDataAction(component.storageProvider.get(), 2))
+        bindClear("clear_bookmarks", ClearDataAction(component.bookmarkRepositoryProvider.get(), 1))
+        bindClear("clear_downloads", ClearDataAction(component.downloadRepositoryProvider.get(), 2))
     }
 
     /** Shows each stored value on its switch; the switch at index i writes through PrivacyToggleAction(this, i). */

@@ -122,7 +122,7 @@ class SettingsActivityTest {
 
     @Test
     fun clearHistoryEmptiesTheHistoryTable() {
-        val historyDao = app.applicationComponent.applicationHelperProvider.get() as HistoryDao
+        val historyDao = app.applicationComponent.historyRepositoryProvider.get() as HistoryDao
         historyDao.database().insert("history", null, ContentValues().apply {
             put("url", "https://example.com/"); put("time", 1L)
         })

@@ -4,16 +4,14 @@ import ads.model.ProfileData
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
-import storage.PreferenceStore
 import storage.PreferenceValueFlow
 
 /**
  * 从磁盘恢复缓存的广告配置
  */
 suspend fun restoreCachedConfigCoroutine(viewModel: InterstitialAdViewModel) {
-    val store = viewModel.preferences as PreferenceStore
     // Only the first stored value is read, and later changes are not observed.
-    val rawValue = PreferenceValueFlow(store.dataStore.data, 0)
+    val rawValue = PreferenceValueFlow(viewModel.preferences.dataStore.data, 0)
         .first() as String?
 
     if (!rawValue.isNullOrEmpty()) {

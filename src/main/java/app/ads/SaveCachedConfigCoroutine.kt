@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.edit
 import ads.model.ProfileData
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import kotlinx.serialization.json.Json
-import storage.PreferenceStore
 import storage.SaveConfigBlock
 
 /**
@@ -13,6 +12,5 @@ import storage.SaveConfigBlock
 suspend fun saveCachedConfigCoroutine(viewModel: SplashAdViewModel, config: ProfileData) {
     // Stored as JSON so that restoreCachedConfigCoroutine can decode it with the same serializer.
     val data = Json.Default.encodeToString(ProfileData.serializer(), config)
-    val store = viewModel.preferences as PreferenceStore
-    store.dataStore.edit(SaveConfigBlock(data, null))
+    viewModel.preferences.dataStore.edit(SaveConfigBlock(data, null))
 }

@@ -16,8 +16,6 @@ import event.AdCallback;
 import event.AdEvent;
 import event.AdType;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 /** 启动页穿山甲开屏广告事件回调，转发到共享的 SplashAdViewModel。 */
 public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
     public final SplashAdViewModel viewModel;
@@ -33,66 +31,63 @@ public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
     }
 
     @Override
-    public final void onSplashLoadFail(CSJAdError cSJAdError) {
-        String str;
-        Integer code = cSJAdError != null ? Integer.valueOf(cSJAdError.getCode()) : null;
-        if (cSJAdError != null) {
-            str = cSJAdError.getMsg();
+    public final void onSplashLoadFail(CSJAdError error) {
+        String message;
+        Integer code = error != null ? Integer.valueOf(error.getCode()) : null;
+        if (error != null) {
+            message = error.getMsg();
         } else {
-            str = null;
+            message = null;
         }
-        Log.d("TAds", "splash csj onSplashLoadFail：" + code + " " + str);
+        Log.d("TAds", "splash csj onSplashLoadFail：" + code + " " + message);
         // Load and render failures go to the same handler, which gets the raw error even when it
         // is null.
-        SplashAdViewModel.handleFailure(this.viewModel, this.context, this.splashInfo, this.container, cSJAdError);
+        SplashAdViewModel.handleFailure(this.viewModel, this.context, this.splashInfo, this.container, error);
     }
 
     @Override
-    public final void onSplashLoadSuccess(CSJSplashAd cSJSplashAd) {
+    public final void onSplashLoadSuccess(CSJSplashAd ad) {
         // Nothing is shown on load; display starts only after rendering succeeds.
         Log.d("TAds", "splash csj onSplashLoadSuccess");
     }
 
     @Override
-    public final void onSplashRenderFail(CSJSplashAd cSJSplashAd, CSJAdError cSJAdError) {
-        String str;
-        Integer code = cSJAdError != null ? Integer.valueOf(cSJAdError.getCode()) : null;
-        if (cSJAdError != null) {
-            str = cSJAdError.getMsg();
+    public final void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
+        String message;
+        Integer code = error != null ? Integer.valueOf(error.getCode()) : null;
+        if (error != null) {
+            message = error.getMsg();
         } else {
-            str = null;
+            message = null;
         }
-        Log.d("TAds", "splash csj onSplashRenderFail：" + code + " " + str);
-        SplashAdViewModel.handleFailure(this.viewModel, this.context, this.splashInfo, this.container, cSJAdError);
+        Log.d("TAds", "splash csj onSplashRenderFail：" + code + " " + message);
+        SplashAdViewModel.handleFailure(this.viewModel, this.context, this.splashInfo, this.container, error);
     }
 
     @Override
-    public final void onSplashRenderSuccess(CSJSplashAd cSJSplashAd) {
+    public final void onSplashRenderSuccess(CSJSplashAd ad) {
         View splashView;
         Log.d("TAds", "splash csj onSplashRenderSuccess");
-        SplashAdViewModel splashAdViewModel = this.viewModel;
         // Stored before the null check, so a null render result clears any earlier ad.
-        splashAdViewModel.splashAd = cSJSplashAd;
-        if (cSJSplashAd == null) {
-            splashAdViewModel.showFallback(this.context, this.splashInfo, this.container);
+        viewModel.splashAd = ad;
+        if (ad == null) {
+            viewModel.showFallback(this.context, this.splashInfo, this.container);
         } else {
             // Later splash events from this ad go to SplashViewListener on the same view model.
-            cSJSplashAd.setSplashAdListener(new SplashViewListener(this.viewModel));
-            CSJSplashAd currentAd = splashAdViewModel.splashAd;
+            ad.setSplashAdListener(new SplashViewListener(this.viewModel));
+            CSJSplashAd currentAd = viewModel.splashAd;
             // The view is read back from the view model. With no view, the screen is told the
             // splash is unavailable instead of receiving an empty view.
             if (currentAd == null || (splashView = currentAd.getSplashView()) == null) {
-                splashAdViewModel.onSplashUnavailable();
+                viewModel.onSplashUnavailable();
             } else {
-                MutableStateFlow settingsStore = splashAdViewModel.settingsStore;
-                settingsStore.getClass();
-                settingsStore.setValue(splashView);
+                viewModel.settingsStore.setValue(splashView);
                 // postValue lets this callback hand the view over from any thread; observers
                 // receive it on the main thread.
-                splashAdViewModel.splashLiveData.postValue(splashView);
+                viewModel.splashLiveData.postValue(splashView);
             }
         }
         // SUCCESS is reported on every path, including the fallback and the missing-view case.
-        splashAdViewModel.loadAd(AdType.SPLASH, AdEvent.SUCCESS, 0, null, splashAdViewModel.csjAdId, splashAdViewModel.placementId, AdCallback.CSJ);
+        viewModel.loadAd(AdType.SPLASH, AdEvent.SUCCESS, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ);
     }
 }

@@ -35,8 +35,6 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
     @Override
     public final void onAdClose() {
         Log.d("TAds", "interstitial csj onAdClose");
-        InterstitialAdViewModel viewModel = this.viewModel;
-        InterstitialAdModel adInfo = this.adInfo;
         viewModel.adShowing = false;
         // CSJ events use viewModel.csjAdId, not an id taken from adInfo.
         viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.CLOSE, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ);
@@ -54,7 +52,6 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
     @Override
     public final void onAdShow() {
         Log.d("TAds", "interstitial csj onAdShow");
-        InterstitialAdViewModel viewModel = this.viewModel;
         viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ);
         TTFullScreenVideoAd tTFullScreenVideoAd = viewModel.csjAd;
         MediationBaseManager mediationManager = tTFullScreenVideoAd != null ? tTFullScreenVideoAd.getMediationManager() : null;
@@ -71,7 +68,6 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
     @Override
     public final void onAdVideoBarClick() {
         Log.d("TAds", "interstitial csj onAdVideoBarClick");
-        InterstitialAdViewModel viewModel = this.viewModel;
         viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ);
     }
 

@@ -39,15 +39,12 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     @Override
     public final void onADClicked() {
         Log.d("TAds", "interstitial gdt onADClicked");
-        InterstitialAdViewModel viewModel = this.viewModel;
         viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, this.adInfo.gdtAdId, viewModel.placementId, AdCallback.GDT);
     }
 
     @Override
     public final void onADClosed() {
         Log.d("TAds", "interstitial gdt onADClosed");
-        InterstitialAdViewModel viewModel = this.viewModel;
-        InterstitialAdModel adInfo = this.adInfo;
         // Cleared before the close is reported and any reload is scheduled, so the view model no
         // longer counts an ad as on screen.
         viewModel.adShowing = false;
@@ -62,8 +59,6 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     public final void onADExposure() {
         Object requestId;
         Log.d("TAds", "interstitial gdt onADExposure");
-        InterstitialAdViewModel viewModel = this.viewModel;
-        InterstitialAdModel adInfo = this.adInfo;
         viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, adInfo.gdtAdId, viewModel.placementId, AdCallback.GDT);
         LiteAbstractAD liteAbstractAD = viewModel.gdtAd;
         // With no GDT ad held, String.valueOf(null) gives the text "null", so the report still
@@ -93,9 +88,6 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     @Override
     public final void onADReceive() {
         Log.d("TAds", "interstitial gdt onADReceive");
-        InterstitialAdModel adInfo = this.adInfo;
-        Activity activity = this.activity;
-        InterstitialAdViewModel viewModel = this.viewModel;
         // gdtFull chooses full-screen display over the regular show. If the view model holds no ad
         // nothing is shown, but SUCCESS is still reported.
         if (adInfo.gdtFull) {
@@ -125,8 +117,6 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         // A null error is reported as code 0 with no message.
         int errorCode = adError != null ? adError.getErrorCode() : 0;
         String errorMsg = adError != null ? adError.getErrorMsg() : null;
-        InterstitialAdModel adInfo = this.adInfo;
-        InterstitialAdViewModel viewModel = this.viewModel;
         // failureReported is shared with onRenderFail, so only the first failure reports FAIL and
         // starts the fallback. Later failures are only logged.
         if (!viewModel.failureReported) {
@@ -139,8 +129,6 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     @Override
     public final void onRenderFail() {
         Log.d("TAds", "interstitial gdt onRenderFail");
-        InterstitialAdModel adInfo = this.adInfo;
-        InterstitialAdViewModel viewModel = this.viewModel;
         if (!viewModel.failureReported) {
             viewModel.failureReported = true;
             // A render failure carries no SDK error, so code 0 and a fixed message are sent.

@@ -25,12 +25,12 @@ public final class EcpmReporter implements FlowCollector {
      */
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        EcpmResult it = (EcpmResult) value;
+        EcpmResult result = (EcpmResult) value;
         // Results that are neither successful nor an EcpmFailure are not logged.
-        if (EcpmUtils.isSuccess(it)) {
+        if (EcpmUtils.isSuccess(result)) {
             Log.d("TAds", "ad ecpm report success");
-        } else if (it instanceof EcpmFailure) {
-            ErrorInfo error = EcpmUtils.getErrorInfo(it);
+        } else if (result instanceof EcpmFailure) {
+            ErrorInfo error = EcpmUtils.getErrorInfo(result);
             Log.d("TAds", "ad ecpm report fail: " + (error != null ? error.message : null));
         }
         return Unit.INSTANCE;

@@ -107,8 +107,7 @@ class SwitchingProvider(
             2 -> {
                 // Each call makes a new single-thread executor; tasks on one instance run one
                 // after another.
-                val scheduler: Scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
-                scheduler
+                Schedulers.from(Executors.newSingleThreadExecutor())
             }
             3 -> SuggestionLogger()
             4 -> {
@@ -137,12 +136,10 @@ class SwitchingProvider(
                 // With core size 0 and an unbounded queue, the pool never rejects a task, so it
                 // runs one thread at a time. The thread starts on demand and ends after 60 s idle.
                 // The maximum of 4 is reached only when the queue refuses work.
-                val scheduler: Scheduler = Schedulers.from(ThreadPoolExecutor(0, 4, 60L, unit, deque))
-                scheduler
+                Schedulers.from(ThreadPoolExecutor(0, 4, 60L, unit, deque))
             }
             8 -> {
-                val scheduler: Scheduler = AndroidSchedulers.mainThread()
-                scheduler
+                AndroidSchedulers.mainThread()
             }
             9 -> {
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
@@ -162,8 +159,7 @@ class SwitchingProvider(
                 cacheControl
             }
             12 -> {
-                val scheduler: Scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
-                scheduler
+                Schedulers.from(Executors.newSingleThreadExecutor())
             }
             13 -> {
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)

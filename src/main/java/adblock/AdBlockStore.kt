@@ -5,6 +5,4 @@ import android.app.Application
 /**
  * The ad blocker of this application.
  */
-class AdBlockStore(val application: Application) : AdBlocker {
-    companion object
-}
+class AdBlockStore(val application: Application) : AdBlocker

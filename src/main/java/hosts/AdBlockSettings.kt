@@ -11,6 +11,4 @@ class AdBlockSettings(val preferences: SharedPreferences) {
      * Identifies the source the stored hosts came from; empty before the first fetch.
      */
     var selectedHostsSource by preferences.stringPreference("selectedHostsSource", "")
-
-    companion object
 }

@@ -21,6 +21,4 @@ class HostsDatabase(val application: Application) : HostsRepository {
     override val api = HostsApi(Single.fromCallable(AppModuleCallable(application, 0)).map { it as Set<String> })
 
     override val holder = MutableStateFlow<HostsRow?>(null)
-
-    companion object
 }

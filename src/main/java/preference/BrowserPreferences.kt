@@ -53,6 +53,4 @@ class BrowserPreferences(val preferences: SharedPreferences, val appContext: App
     fun updateLocationPermission(enabled: Boolean) {
         location = enabled
     }
-
-    companion object
 }

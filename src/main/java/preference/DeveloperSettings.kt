@@ -7,6 +7,4 @@ import android.content.SharedPreferences
  */
 class DeveloperSettings(val preferences: SharedPreferences) {
     var debugEnabled by preferences.booleanPreference("debugEnabled", false)
-
-    companion object
 }

@@ -5,6 +5,4 @@ import android.app.Application
 /**
  * Builds the app's background services.
  */
-class ServiceFactory(val application: Application) {
-    companion object
-}
+class ServiceFactory(val application: Application)

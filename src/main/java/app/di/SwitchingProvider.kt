@@ -90,7 +90,6 @@ class SwitchingProvider(
     override fun get(): Any {
         return when (id) {
             0 -> {
-                DeveloperSettings.Companion
                 val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(context)
                 // Mode 0 is Context.MODE_PRIVATE. Each binding uses its own file name, so renaming
@@ -99,7 +98,6 @@ class SwitchingProvider(
                 DeveloperSettings(sharedPreferences)
             }
             1 -> {
-                BookmarkRepository.Companion
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)
                 BookmarkRepository(application)
@@ -111,7 +109,6 @@ class SwitchingProvider(
             }
             3 -> SuggestionLogger()
             4 -> {
-                BrowserPreferences.Companion
                 val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(context)
                 val sharedPreferences: SharedPreferences = context.getSharedPreferences("settings", 0)
@@ -125,7 +122,6 @@ class SwitchingProvider(
                 AppContext(applicationContext)
             }
             6 -> {
-                HistoryDao.Companion
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)
                 HistoryDao(application)
@@ -168,7 +164,6 @@ class SwitchingProvider(
                 SuggestionsRepository(application, logger)
             }
             14 -> {
-                DownloadDao.Companion
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)
                 DownloadDao(application)
@@ -204,13 +199,11 @@ class SwitchingProvider(
                 BlockingService(adBlocker, scheduler, logger)
             }
             20 -> {
-                AdBlockStore.Companion
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)
                 AdBlockStore(application)
             }
             21 -> {
-                ServiceFactory.Companion
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)
                 ServiceFactory(application)
@@ -219,7 +212,6 @@ class SwitchingProvider(
                 val logger = component.loggerProvider.get() as SuggestionLogger
                 val assetLoader = component.assetLoaderProvider.get() as AssetLoader
                 val hostsRepository = component.hostsDatabaseProvider.get() as HostsRepository
-                AdBlockSettings.Companion
                 val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(context)
                 val sharedPreferences: SharedPreferences = context.getSharedPreferences("ad_block_settings", 0)
@@ -247,7 +239,6 @@ class SwitchingProvider(
                 Single.fromCallable(AppModuleCallable(application, 0)).cache()
             }
             25 -> {
-                HostsDatabase.Companion
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)
                 HostsDatabase(application)
@@ -345,7 +336,6 @@ class SwitchingProvider(
                 // Read-only views, so RestClient cannot change the factory lists through them.
                 val unmodifiableConverterFactories = Collections.unmodifiableList(allConverterFactories)
                 val unmodifiableCallAdapterFactories = Collections.unmodifiableList(allCallAdapterFactories)
-                defaultCallAdapterFactories.size
                 val restClient = RestClient(client, url, unmodifiableConverterFactories, unmodifiableCallAdapterFactories, callbackExecutor)
 
                 // The API type and all of its super-interfaces must be non-generic interfaces.

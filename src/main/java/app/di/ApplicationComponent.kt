@@ -33,8 +33,6 @@ class ApplicationComponent(
         val networkModule: NetworkModule,
         val preferencesModule: PreferencesModule,
         val dataModule: DataModule) : ApplicationInjector, AppEntryPoint, dagger.hilt.android.internal.managers.SettingsInjector, ComponentMarker {
-    val self: ApplicationComponent = this
-
     val developerSettingsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 0)
 
     val bookmarkRepositoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 1)
@@ -43,7 +41,7 @@ class ApplicationComponent(
 
     val loggerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 3)
 
-    val appContextProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(self, 5))
+    val appContextProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(this, 5))
 
     val settingsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 4)
 
@@ -91,30 +89,30 @@ class ApplicationComponent(
 
     val assetsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 24)
 
-    val assetLoaderProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(self, 23))
+    val assetLoaderProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(this, 23))
 
     /**
      * Id 25 builds a HostsDatabase, and case 22 casts it to HostsRepository.
      */
     val hostsDatabaseProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 25)
 
-    val adBlockManagerProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 22))
+    val adBlockManagerProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(this, 22))
 
     /**
      * Id 26 builds an ApiConfig, while the ApiService proxy comes from retrofitProvider, id 27.
      */
-    val apiConfigProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 26))
+    val apiConfigProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(this, 26))
 
-    val preferenceStorageProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 29))
+    val preferenceStorageProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(this, 29))
 
-    val appHeadersProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 28))
+    val appHeadersProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(this, 28))
 
-    val baseUrlProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 30))
+    val baseUrlProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(this, 30))
 
     /**
      * Case 27 reads appHeadersProvider and baseUrlProvider, so both must stay on this component.
      */
-    val retrofitProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(self, 27))
+    val retrofitProvider: InstanceProvider = ScopedProviders.create(SwitchingProvider(this, 27))
 
     override fun injectDebugSettingsFragment(fragment: DebugSettingsFragment) {
         fragment.developerPreferences = developerSettingsProvider.get() as DeveloperSettings

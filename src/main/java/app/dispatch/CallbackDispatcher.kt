@@ -1,7 +1,7 @@
 package app.dispatch
 
 import ads.model.ProfileData
-import app.ads2.AdStateListener
+import app.ads.AdStateListener
 import com.selnera.smartcookie.MainActivity
 import event.AdCallback
 

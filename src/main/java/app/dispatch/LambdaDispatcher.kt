@@ -7,7 +7,7 @@ import android.view.View
 import app.ads.listener.BookmarkEntryHolder
 import app.ads.listener.BrowserTab
 import ads.model.ProfileData as AdConfig
-import app.ads2.AdSdkState
+import app.ads.AdSdkState
 import app.animation.HostsTableProperty
 import app.browser.TabController
 import app.browser.TabEvent

@@ -2,9 +2,9 @@ package com.selnera.smartcookie
 
 import adblocking.AdBlockManager
 import ads.model.ProfileData
-import app.ads2.AdSdkState
-import app.ads2.AdStateListener
-import app.ads2.GdtInitListener
+import app.ads.AdSdkState
+import app.ads.AdStateListener
+import app.ads.GdtInitListener
 import app.di.ApplicationComponent
 import bookmark.BookmarkRepository
 import com.bytedance.sdk.openadsdk.TTAdConfig

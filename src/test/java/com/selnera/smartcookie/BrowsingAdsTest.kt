@@ -3,8 +3,8 @@ package com.selnera.smartcookie
 import ads.model.InterstitialAdModel
 import ads.model.ProfileData
 import android.view.View
-import app.ads2.AdSdkState
-import app.ads2.AdStateListener
+import app.ads.AdSdkState
+import app.ads.AdStateListener
 import com.belvinex.shared.viewmodel.await
 import com.belvinex.shared.viewmodel.edit
 import com.sun.net.httpserver.HttpServer

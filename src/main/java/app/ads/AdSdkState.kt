@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 /** Init state of the ad SDKs, shared by the app and the ad screens. */
 object AdSdkState {

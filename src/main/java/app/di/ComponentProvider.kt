@@ -261,11 +261,11 @@ class ComponentProvider(
                         ContextCompat.getSystemService(application, ConnectivityManager::class.java)!!
                     // The application is resolved a second time from the same context before being
                     // passed as the monitor's second argument.
-                    val application1 = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application1)
+                    val monitorApplication = ContextUtils.getApplication(component.contextModule.context)
+                    Checks.requireProvided(monitorApplication)
                     NetworkConnectivityModel(
                         manager,
-                        application1
+                        monitorApplication
                     )
                 }
 
@@ -367,8 +367,8 @@ class ComponentProvider(
                     // only in the last argument, 0 or 1, and the launcher receives them in that
                     // order.
                     val firstUseCase = PreferenceUseCase(storage, dispatcher, 0)
-                    val storage1 = module.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage
-                    val secondUseCase = PreferenceUseCase(storage1, dispatcher, 1)
+                    val secondStorage = module.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage
+                    val secondUseCase = PreferenceUseCase(secondStorage, dispatcher, 1)
                     LauncherViewModel(
                         application,
                         firstUseCase,

@@ -2,7 +2,6 @@ package app.di
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieListener
-import com.selnera.smartcookie.MainActivity
 import com.selnera.smartcookie.R
 
 /**
@@ -10,7 +9,6 @@ import com.selnera.smartcookie.R
  */
 class FireAnimationListener(val animationView: LottieAnimationView) : LottieListener<Throwable> {
     override fun onResult(result: Throwable) {
-        val defaultValue = MainActivity.defaultValue
         animationView.setAnimation(R.raw.lottie_fire)
     }
 }

@@ -38,8 +38,4 @@ class MainActivity : BrowserActivity() {
         // The cookie setting of regular tabs
         ClearDataAction(this, 5).run()
     }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }

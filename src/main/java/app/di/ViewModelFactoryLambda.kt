@@ -1,9 +1,8 @@
 package app.di
 
 import com.selnera.smartcookie.MainActivity
-import kotlin.jvm.internal.Lambda
 
-class ViewModelFactoryLambda(val activity: MainActivity) : Lambda<Any>(0), () -> Any {
+class ViewModelFactoryLambda(val activity: MainActivity) : () -> Any {
     /**
      * Reads the factory only when invoked, not when this object is built.
      */

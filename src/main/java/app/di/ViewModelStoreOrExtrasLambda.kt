@@ -1,15 +1,14 @@
 package app.di
 
 import com.selnera.smartcookie.MainActivity
-import kotlin.jvm.internal.Lambda
 
 class ViewModelStoreOrExtrasLambda(val activity: MainActivity,
-        val page: Int) : Lambda<Any>(0), () -> Any {
+        val kind: Int) : () -> Any {
 
     /**
-     * Page 0 gives the ViewModelStore; any other value gives the default creation extras.
+     * Kind 0 gives the ViewModelStore; any other value gives the default creation extras.
      */
-    override fun invoke(): Any = when (page) {
+    override fun invoke(): Any = when (kind) {
             0 -> activity.viewModelStore
         else -> activity.defaultViewModelCreationExtras
     }

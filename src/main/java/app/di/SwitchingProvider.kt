@@ -92,9 +92,9 @@ class SwitchingProvider(
             0 -> {
                 val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(context)
-                // Mode 0 is Context.MODE_PRIVATE. Each binding uses its own file name, so renaming
-                // one loses the values stored under it.
-                val sharedPreferences: SharedPreferences = context.getSharedPreferences("developer_settings", 0)
+                // Each binding uses its own file name, so renaming one loses the values stored
+                // under it.
+                val sharedPreferences: SharedPreferences = context.getSharedPreferences("developer_settings", Context.MODE_PRIVATE)
                 DeveloperSettings(sharedPreferences)
             }
             1 -> {
@@ -111,7 +111,7 @@ class SwitchingProvider(
             4 -> {
                 val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(context)
-                val sharedPreferences: SharedPreferences = context.getSharedPreferences("settings", 0)
+                val sharedPreferences: SharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
                 val appContext = component.appContextProvider.get() as AppContext
                 BrowserPreferences(sharedPreferences, appContext)
             }
@@ -214,7 +214,7 @@ class SwitchingProvider(
                 val hostsRepository = component.hostsDatabaseProvider.get() as HostsRepository
                 val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(context)
-                val sharedPreferences: SharedPreferences = context.getSharedPreferences("ad_block_settings", 0)
+                val sharedPreferences: SharedPreferences = context.getSharedPreferences("ad_block_settings", Context.MODE_PRIVATE)
                 val adBlockSettings = AdBlockSettings(sharedPreferences)
                 val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
                 NullChecks.requireNonNull(application)

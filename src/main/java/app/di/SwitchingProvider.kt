@@ -361,9 +361,8 @@ class SwitchingProvider(
                 }
                 // Every call on the returned ApiService goes to ServiceInvocationHandler with this
                 // RestClient, loaded through ApiService's own class loader.
-                val proxy = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf<Class<*>>(ApiService::class.java),
+                Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf<Class<*>>(ApiService::class.java),
                         ServiceInvocationHandler(restClient))
-                proxy as ApiService
             }
             28 -> {
                 val app: Hilt_BrowserApp = component.contextModule.application

@@ -53,8 +53,8 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
     public final void onAdShow() {
         Log.d("TAds", "interstitial csj onAdShow");
         viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ);
-        TTFullScreenVideoAd tTFullScreenVideoAd = viewModel.csjAd;
-        MediationBaseManager mediationManager = tTFullScreenVideoAd != null ? tTFullScreenVideoAd.getMediationManager() : null;
+        TTFullScreenVideoAd csjAd = viewModel.csjAd;
+        MediationBaseManager mediationManager = csjAd != null ? csjAd.getMediationManager() : null;
         if (mediationManager != null) {
             // eCPM is reported only when the ad has a mediation manager with show-time eCPM info.
             // Otherwise only SHOW is recorded.

@@ -122,24 +122,21 @@ class ApplicationComponent(
         @JvmStatic
         fun provideClipboardManager(component: ApplicationComponent): ClipboardManager {
             val application: Application = ContextModuleProvider.provideApplication(component.contextModule)
-            val service = ContextCompat.getSystemService(application, ClipboardManager::class.java)
             // Throws NullPointerException when the system service is unavailable; the same holds
             // for the two providers below.
-            return service!!
+            return ContextCompat.getSystemService(application, ClipboardManager::class.java)!!
         }
 
         @JvmStatic
         fun provideInputMethodManager(component: ApplicationComponent): InputMethodManager {
             val application: Application = ContextModuleProvider.provideApplication(component.contextModule)
-            val service = ContextCompat.getSystemService(application, InputMethodManager::class.java)
-            return service!!
+            return ContextCompat.getSystemService(application, InputMethodManager::class.java)!!
         }
 
         @JvmStatic
         fun provideNotificationManager(component: ApplicationComponent): NotificationManager {
             val application: Application = ContextModuleProvider.provideApplication(component.contextModule)
-            val service = ContextCompat.getSystemService(application, NotificationManager::class.java)
-            return service!!
+            return ContextCompat.getSystemService(application, NotificationManager::class.java)!!
         }
 
         @JvmStatic

@@ -13,20 +13,20 @@ import io.reactivex.functions.Action
 import java.io.File
 
 /**
- * Runs one of several clean-up actions on [dataObject], selected by [defaultValue]
+ * Runs one of several clean-up actions on [dataObject], selected by [kind]
  */
 class ClearDataAction(
     val dataObject: Any?,
-    val defaultValue: Int
+    val kind: Int
 ) : Action {
     /**
-     * defaultValue picks the action. 0 deletes history.html; 1 to 3 empty the bookmark, download
+     * kind picks the action. 0 deletes history.html; 1 to 3 empty the bookmark, download
      * or history table; 4 sets cookie acceptance for IncognitoActivity; anything else does so for
      * MainActivity. dataObject must have the matching type: a wrong type throws
      * ClassCastException, and null throws NullPointerException.
      */
     override fun run() {
-        when (defaultValue) {
+        when (kind) {
             0 -> {
                 val historyTitleProvider = dataObject as HistoryTitleProvider?
                 val file = File(historyTitleProvider!!.app.filesDir, "history.html")
@@ -55,14 +55,14 @@ class ClearDataAction(
             }
             4 -> {
                 val activity: ThemableBrowserActivity? = dataObject as IncognitoActivity?
-                val manager1 = CookieManager.getInstance()
+                val manager = CookieManager.getInstance()
                 // CookieManager is process-wide, so this affects every WebView in the app. With
                 // FULL_INCOGNITO the regular cookie preference applies; otherwise the incognito
                 // one does.
                 if (FeatureChecker.isSupported(BrowserFeature.FULL_INCOGNITO)) {
-                    manager1.setAcceptCookie(activity!!.userPreferences.cookiesEnabled)
+                    manager.setAcceptCookie(activity!!.userPreferences.cookiesEnabled)
                 } else {
-                    manager1.setAcceptCookie(activity!!.userPreferences.incognitoCookiesEnabled)
+                    manager.setAcceptCookie(activity!!.userPreferences.incognitoCookiesEnabled)
                 }
             }
             else -> {

@@ -22,7 +22,6 @@ import app.database.WebPage
 import dialog.DialogItem
 import app.network.NetworkConnectivityModel
 import app.preference.SwitchPreferenceHolder
-import bookmark.BookmarkRepository
 import app.util.AppUtils
 import app.ui.ClickDispatcher
 import app.di.FireAnimationListener
@@ -217,7 +216,7 @@ class LambdaDispatcher(
                     IoUtils.closeQuietly(reader)
                     IoUtils.closeQuietly(stream)
                 }
-                val database = app.bookmarkModel as BookmarkRepository
+                val database = app.bookmarkModel
                 // Parsing happens now, but the database write runs only when the Completable is
                 // subscribed.
                 Completable.fromAction(ActionRunnable(2, database, bookmarks))

@@ -40,7 +40,7 @@ class StartPageProvider(
         .doOnSuccess {
 
         }
-        .map { dso -> dso.replace("\n", "").replace("\r", "") }
+        .map { encoded -> encoded.replace("\n", "").replace("\r", "") }
 
     fun encodeBitmapToBase64(bitmap: Bitmap): String {
         val baos = ByteArrayOutputStream()
@@ -49,7 +49,6 @@ class StartPageProvider(
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos)
         val imageBytes = baos.toByteArray()
         // NO_WRAP keeps the output on one line, so there are no line breaks to strip.
-        val encodedImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP)
-        return encodedImage
+        return Base64.encodeToString(imageBytes, Base64.NO_WRAP)
     }
 }

@@ -18,19 +18,16 @@ class PrivacyClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val sheet = dialog
         when (mode) {
             // Closes the dialog and finishes the activity that hosts it.
             0 -> {
-                val noConfirm = PrivacyPolicyBottomDialog.DEFAULT_FLAGS
-                sheet.dismiss()
-                sheet.activity.finish()
+                dialog.dismiss()
+                dialog.activity.finish()
             }
             else -> {
-                val flags = PrivacyPolicyBottomDialog.DEFAULT_FLAGS
                 // Without a dismiss listener it returns early and leaves the dialog showing.
-                val callback = sheet.dismissListener ?: return
-                sheet.dismiss()
+                val callback = dialog.dismissListener ?: return
+                dialog.dismiss()
                 // Assumes the listener is a LauncherActivity.
                 val host = callback as LauncherActivity
                 val viewModel = host.viewModel

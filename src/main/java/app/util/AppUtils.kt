@@ -272,7 +272,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
         }
 
         /** Returns a [String] list of the provided [Protocol] enums.  */
-        fun fs2ProtocolNames(protocols: List<Protocol>): List<String> {
+        fun alpnProtocolNames(protocols: List<Protocol>): List<String> {
             // Protocol.toString gives the ALPN id, such as "http/1.1" or "h2".
             return protocols.filterNot { it == Protocol.HTTP_1_0 }.map { it.toString() }
         }
@@ -280,7 +280,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
         /** Writes each protocol name prefixed with its length. */
         fun encodeProtocols(protocols: List<Protocol>): ByteArray {
             val result = Buffer()
-            for (protocol in fs2ProtocolNames(protocols)) {
+            for (protocol in alpnProtocolNames(protocols)) {
                 // ALPN wire format uses a one-byte length: "h2" becomes 0x02 'h' '2'.
                 result.writeByte(protocol.length)
                 result.writeUtf8(protocol)
@@ -444,8 +444,8 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
         fun parseBookmarkTree(parentPath: String, parent: Element): ArrayList<BookmarkEntry> {
             // Netscape bookmark layout: each DT holds either an H3 folder title followed by its
             // DL, or an A link.
-            val imgWithAlt = parent.children().filter { child -> child.tagName().equals("DT", ignoreCase = true) }
-            return imgWithAlt.flatMap {
+            val items = parent.children().filter { child -> child.tagName().equals("DT", ignoreCase = true) }
+            return items.flatMap {
                 // child(0) throws for a DT without child elements.
                 val primary = it.child(0)
                 when {

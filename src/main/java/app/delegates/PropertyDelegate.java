@@ -6,5 +6,5 @@ import kotlin.reflect.KProperty;
  * Read-only delegate: getValue receives the owning object and the delegated property.
  */
 public interface PropertyDelegate {
-    Object getValue(Object obj, KProperty p);
+    Object getValue(Object thisRef, KProperty property);
 }

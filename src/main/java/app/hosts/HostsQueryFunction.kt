@@ -6,7 +6,6 @@ import app.dispatch.HostsChangeEvent
 import app.dispatch.HostsEmpty
 import app.dispatch.HostsLoaded
 import app.model.HostsRow
-import app.storage.HostsDao
 import io.reactivex.Maybe
 
 class HostsQueryFunction(
@@ -15,7 +14,7 @@ class HostsQueryFunction(
 ) : (Any?) -> Any? {
 	override fun invoke(value: Any?): Any? = when (kind) {
 		// This is true only when the hosts table holds at least one row.
-		0 -> DatabaseUtils.queryNumEntries((owner.database as HostsDao).sqlite(), "hosts") > 0L
+		0 -> DatabaseUtils.queryNumEntries(owner.database.sqlite(), "hosts") > 0L
 		1 -> {
 			// The value must be a HostsRow.
 			owner.holder.value = value as HostsRow

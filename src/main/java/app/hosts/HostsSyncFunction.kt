@@ -4,7 +4,6 @@ import app.callbacks.ConsumerAdapter
 import app.callbacks.HostsCountFunction
 import app.dispatch.HostsDataSource
 import app.dispatch.HostsInsertion
-import app.storage.HostsDao
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -18,7 +17,7 @@ class HostsSyncFunction(
 		0 -> {
 			// Any value other than a List throws ClassCastException.
 			val hosts = value as List<*>
-			val dao = owner.database as HostsDao
+			val dao = owner.database
 			val first = Completable.fromCallable(HostsCountFunction(dao, 4))
 			val insertion = Completable.create(HostsInsertion(dao, hosts))
 			// The insertion starts only after the count step completes.

@@ -3,7 +3,7 @@ package app.suggestion
 import app.model.Suggestion
 import io.reactivex.Single
 
-class EmptySuggestionProvider constructor() : SuggestionSource {
+class EmptySuggestionProvider : SuggestionSource {
     /**
      * A single instance is shared by every query and always emits an empty list.
      */

@@ -20,7 +20,7 @@ class LazyDescriptorSerializer : Serializer {
         val beginStructure = decoder.beginStructure(descriptor1)
         val index = beginStructure.decodeElementIndex(descriptor)
         if (index != -1) {
-            throw SerializationException(android.support.v4.media.a_2.f(index, "Unexpected index "))
+            throw SerializationException("Unexpected index $index")
         }
 
         beginStructure.endStructure(descriptor1)

@@ -123,7 +123,7 @@ fun throwParameterNullIfZero(value: Int, parameterName: String) {
 fun setupDialog(builder: MaterialAlertDialogBuilder, expression: String, dialog: AlertDialog?, target: AlertDialog?) {
     val context = builder.context
     // The expression text appears in the exception message if the builder's context is null.
-    Intrinsics.checkNotNullExpressionValue(context, expression)
+    if (context == null) throw NullPointerException("$expression must not be null")
     // This throws NullPointerException before the helper runs when dialog is null.
     dialog!!
     DialogHelper.setup(context, target)

@@ -7,7 +7,6 @@ import android.webkit.URLUtil
 import android.widget.Toast
 import app.animation.Keyframes
 import app.model.BookmarkEntry
-import app.common.NopLogger
 import app.common.percentDecode
 import app.model.asFolder
 import app.search.SearchEngineType
@@ -23,6 +22,7 @@ import okio.Sink
 import okio.sink
 import org.jsoup.nodes.Element
 import org.slf4j.ILoggerFactory
+import org.slf4j.helpers.NOPLogger
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
 import java.io.FileNotFoundException
@@ -39,7 +39,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
 
     override fun isValueChangedAt(progress: Float) = false
 
-    override fun getLogger(name: String?) = NopLogger.INSTANCE
+    override fun getLogger(name: String?) = NOPLogger.NOP_LOGGER
 
     override fun endProgress() = 1f
 

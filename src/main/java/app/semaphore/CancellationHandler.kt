@@ -13,10 +13,8 @@ class CancellationHandler(
 			0 -> owner.release(null)
 			else -> {
 				// clears the state before releasing
-				val updater1 = SemaphoreSegmentState.stateUpdater
-				val curState = owner
-				updater1.set(curState, null)
-				curState.release(null)
+				SemaphoreSegmentState.stateUpdater.set(owner, null)
+				owner.release(null)
 			}
 		}
 	}

@@ -147,7 +147,7 @@ class ActionDispatcher(
             val activity = receiver as BrowserActivity
             val currentTab = payload as BrowserTab
             val builder = android.app.AlertDialog.Builder(activity)
-            val layoutInflater: LayoutInflater = (activity as Activity).layoutInflater
+            val layoutInflater: LayoutInflater = activity.layoutInflater
             builder.setTitle(R.string.inspect)
             val view: View = layoutInflater.inflate(R.layout.dialog_edit_text, null)
             val text = view.findViewById<EditText>(R.id.dialog_edit_text)

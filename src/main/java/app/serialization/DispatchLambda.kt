@@ -1,6 +1,5 @@
 package app.serialization
 
-import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -9,7 +8,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -55,7 +53,7 @@ class DispatchLambda(
         }
         1 -> {
             target as WebViewActivity
-            var rootView = (target as Activity).layoutInflater
+            var rootView = target.layoutInflater
                 .inflate(ShareR.layout.belvinex_common_activity_webview, null, false)
             var id = ShareR.id.progressbar
             val progressbar = ViewBindings.findChildViewById<View>(rootView, id)
@@ -76,7 +74,7 @@ class DispatchLambda(
         }
         2 -> {
             target as LauncherActivity
-            var rootView = (target as Activity).layoutInflater.inflate(R.layout.activity_launcher, null, false)
+            var rootView = target.layoutInflater.inflate(R.layout.activity_launcher, null, false)
             val adContainer = R.id.ad_container
             val adContainerView = ViewBindings.findChildViewById<View>(rootView, adContainer)
             if (adContainerView == null) {
@@ -89,7 +87,7 @@ class DispatchLambda(
         }
         3 -> {
             target as ReadingActivity
-            var rootView = (target as Activity).layoutInflater.inflate(R.layout.reading_view, null, false)
+            var rootView = target.layoutInflater.inflate(R.layout.reading_view, null, false)
             var id = R.id.textViewBody
             val textViewBody = ViewBindings.findChildViewById<View>(rootView, id)
             if (textViewBody == null) {
@@ -122,7 +120,7 @@ class DispatchLambda(
         }
         5 -> {
             target as DownloadActivity
-            var rootView = (target as Activity).layoutInflater.inflate(R.layout.activity_download, null, false)
+            var rootView = target.layoutInflater.inflate(R.layout.activity_download, null, false)
             var id = R.id.downloads
             val downloads = ViewBindings.findChildViewById<View>(rootView, id)
             if (downloads == null) {
@@ -157,7 +155,7 @@ class DispatchLambda(
         }
         8 -> {
             target as AdBlockSettingsFragment
-            val activity: FragmentActivity? = (target as Fragment).activity
+            val activity: FragmentActivity? = target.activity
             if (activity != null) {
                 Toast.makeText(activity, R.string.action_message_canceled, Toast.LENGTH_SHORT).show()
             }
@@ -165,7 +163,7 @@ class DispatchLambda(
         }
         9 -> {
             target as HistoryActivity
-            var rootView = (target as Activity).layoutInflater.inflate(R.layout.activity_history, null, false)
+            var rootView = target.layoutInflater.inflate(R.layout.activity_history, null, false)
             var id = R.id.empty_view
             val emptyView = ViewBindings.findChildViewById<View>(rootView, id)
             if (emptyView == null) {

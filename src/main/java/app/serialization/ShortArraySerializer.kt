@@ -10,7 +10,7 @@ object ShortArraySerializer : ArraySerializer(UnsignedShortSerializer) {
     override fun readElement(decoder: CompositeDecoder, index: Int, builder: Any, checkIndex: Boolean) {
         builder as ShortArrayBuilder
 
-        val y = decoder.decodeInlineElement(arrayDescriptor, index).decodeShort()
+        val element = decoder.decodeInlineElement(arrayDescriptor, index).decodeShort()
 
         ArrayBuilder.ensureExtraCapacity(builder)
 
@@ -18,7 +18,7 @@ object ShortArraySerializer : ArraySerializer(UnsignedShortSerializer) {
         builder.size = position + 1
 
         val data = builder.data
-        data[position] = y
+        data[position] = element
     }
 
     override fun toBuilder(shortArray: Any): Any {

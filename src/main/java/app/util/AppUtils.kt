@@ -395,7 +395,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
                 var fileName = Url!!.substring(Url.lastIndexOf('/') + 1)
                 // Strip the query and the fragment.
                 fileName = fileName.split("?")[0].split("#")[0]
-                if (fileName == null || !fileName.contains(".")) {
+                if (!fileName.contains(".")) {
                     // A last segment with no '.' falls back to the platform guess from URL, header
                     // and MIME type.
                     URLUtil.guessFileName(Url, cd, mimeType)

@@ -6,16 +6,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
 import app.bookmark.BookmarkPageFactory
-import app.collection.CollectionUtils
 import app.common.DefaultInstance
-import app.concurrent.AppDispatchers
 import app.config.SettingsApplier
 import app.network.NetworkConnectivityModel
 import app.content.ContentRepository
 import app.context.ContextUtils
 import app.controller.BookmarkController
 import app.download.DownloadPageFactory
-import app.flow.StateFlowFactory
 import app.clear.HistoryTitleProvider
 import app.home.StartPageProvider
 import app.incognito.IncognitoPageFactory
@@ -48,6 +45,9 @@ import com.belvinex.shared.viewmodel.FeedAdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.belvinex.shared.viewmodel.LauncherViewModel
 import com.belvinex.shared.viewmodel.SplashAdViewModel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Builds one binding on demand: kind 0 selects the browser bindings of a [BrowserComponent],
@@ -307,12 +307,12 @@ class ComponentProvider(
                         component.preferenceStorageProvider.get() as PreferenceStorage
                     )
 
-                    StateFlowFactory.create(null)
+                    MutableStateFlow(null)
                     MutableLiveData<Any?>(null)
                     val flag = false
-                    StateFlowFactory.create(flag)
+                    MutableStateFlow(flag)
                     MutableLiveData(flag)
-                    CollectionUtils.listOf(arrayOf("csj", "gdt"))
+                    listOf("csj", "gdt")
                     // A block's value is its last expression, so this view model is what get()
                     // returns for slot 1. Slot 2 follows the same rule.
                     adViewModel
@@ -329,12 +329,12 @@ class ComponentProvider(
                         component.preferenceStorageProvider.get() as PreferenceStorage
                     )
 
-                    StateFlowFactory.create(null)
+                    MutableStateFlow(null)
                     MutableLiveData<Any?>(null)
                     val flag = false
-                    StateFlowFactory.create(flag)
+                    MutableStateFlow(flag)
                     MutableLiveData(flag)
-                    CollectionUtils.listOf(arrayOf("csj", "gdt"))
+                    listOf("csj", "gdt")
                     adViewModel
                 }
 
@@ -351,7 +351,7 @@ class ComponentProvider(
 
                     // Of the ad view models, only the interstitial one has adPlatforms assigned
                     // here.
-                    adViewModel.adPlatforms = CollectionUtils.listOf(arrayOf("csj", "gdt"))
+                    adViewModel.adPlatforms = listOf("csj", "gdt")
                     adViewModel
                 }
 
@@ -361,7 +361,7 @@ class ComponentProvider(
                     // Storage is read through module.applicationComponent, not through component
                     // as in the other slots.
                     val storage = module.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage
-                    val dispatcher = AppDispatchers.defaultDispatcher
+                    val dispatcher = Dispatchers.Default
                     Checks.requireProvided(dispatcher)
                     // Both use cases share one dispatcher and one kind of storage. They differ
                     // only in the last argument, 0 or 1, and the launcher receives them in that

@@ -1,5 +1,0 @@
-package app.collection
-
-object CollectionUtils {
-    fun <T> listOf(elements: Array<T>): List<T> = elements.asList()
-}

@@ -1,7 +1,0 @@
-package app.flow
-
-import kotlinx.coroutines.flow.MutableStateFlow
-
-object StateFlowFactory {
-    fun <T> create(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-}

@@ -196,14 +196,14 @@ class ActionDispatcher(
             while (i < elementsCount) {
                 val jsonAliasesAnnotation = receiver.getElementAnnotations(i)
                 val aliases = jsonAliasesAnnotation.filterIsInstance<JsonNames>()
-                val jsonAliasesAnnotation2: JsonNames?
+                val jsonNames: JsonNames?
                 if (aliases.size == 1) {
-                    jsonAliasesAnnotation2 = aliases[0]
+                    jsonNames = aliases[0]
                 } else {
-                    jsonAliasesAnnotation2 = null
+                    jsonNames = null
                 }
 
-                jsonAliasesAnnotation2?.names?.run {
+                jsonNames?.names?.run {
                     for (alias in this) {
                         val value = if (isIgnoreCase) alias.lowercase(Locale.ROOT) else alias
                         JsonNamesMapping.registerName(elementName, receiver, value, i)

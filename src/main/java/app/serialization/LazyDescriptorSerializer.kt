@@ -16,14 +16,13 @@ class LazyDescriptorSerializer : Serializer {
         get() = lazyDescriptor.value as SerialDescriptor
 
     override fun deserialize(decoder: Decoder): Any {
-        val descriptor1 = descriptor
-        val beginStructure = decoder.beginStructure(descriptor1)
+        val beginStructure = decoder.beginStructure(descriptor)
         val index = beginStructure.decodeElementIndex(descriptor)
         if (index != -1) {
             throw SerializationException("Unexpected index $index")
         }
 
-        beginStructure.endStructure(descriptor1)
+        beginStructure.endStructure(descriptor)
         return Unit
     }
 

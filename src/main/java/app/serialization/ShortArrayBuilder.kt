@@ -8,8 +8,7 @@ class ShortArrayBuilder : ArrayBuilder() {
     var size: Int = 0
 
     override fun build(): Any {
-        val copyOf = Arrays.copyOf(data, size)
-        return copyOf.asUShortArray()
+        return Arrays.copyOf(data, size).asUShortArray()
     }
 
     override fun ensureCapacity(requiredCapacity: Int) {

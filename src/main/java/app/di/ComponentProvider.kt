@@ -10,7 +10,6 @@ import app.common.DefaultInstance
 import app.config.SettingsApplier
 import app.network.NetworkConnectivityModel
 import app.content.ContentRepository
-import app.context.ContextUtils
 import app.controller.BookmarkController
 import app.download.DownloadPageFactory
 import app.clear.HistoryTitleProvider
@@ -18,7 +17,6 @@ import app.home.StartPageProvider
 import app.incognito.IncognitoPageFactory
 import app.inject.ModuleHolder
 import app.onboarding.OnboardingPageFactory
-import app.precondition.Checks
 import app.tab.BookmarkPageLoader
 import app.tab.DownloadPageLoader
 import app.tab.HistoryPageLoader
@@ -45,6 +43,9 @@ import com.belvinex.shared.viewmodel.FeedAdViewModel
 import com.belvinex.shared.viewmodel.InterstitialAdViewModel
 import com.belvinex.shared.viewmodel.LauncherViewModel
 import com.belvinex.shared.viewmodel.SplashAdViewModel
+
+import dagger.hilt.android.internal.Contexts
+import dagger.internal.Preconditions
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,10 +78,10 @@ class ComponentProvider(
                     val preferences = component.settingsProvider.get()
                     val single = component.cachedSingleProvider.get()
                     val requestFactory = component.suggestionRequestFactoryProvider.get()
-                    val application = ContextUtils.getApplication(component.contextModule.context)
+                    val application = Contexts.getApplication(component.contextModule.context)
                     // The application is resolved from the context module and checked before it is
                     // passed on. Every branch that needs it repeats this step.
-                    Checks.requireProvided(application)
+                    Preconditions.checkNotNull(application)
                     ContentRepository(
                         preferences,
                         single,
@@ -92,8 +93,8 @@ class ComponentProvider(
 
                 2 -> {
                     val preferences = component.settingsProvider.get()
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     SettingsApplier(
                         preferences,
                         application
@@ -118,8 +119,8 @@ class ComponentProvider(
                 )
 
                 6 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     // The first AppUtils index is specific to this page: 11 here, 12 in
                     // slot 11, 15 in slot 15. The second is always 14, which slots 13 and 17 also
                     // use.
@@ -141,8 +142,8 @@ class ComponentProvider(
                 )
 
                 8 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     BookmarkPageFactory(
                         application,
                         component.bookmarkRepositoryProvider.get(),
@@ -166,8 +167,8 @@ class ComponentProvider(
                 )
 
                 11 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     // Same argument order as slot 6. Only the first AppUtils index differs.
                     IncognitoPageFactory(
                         application,
@@ -187,8 +188,8 @@ class ComponentProvider(
                 )
 
                 13 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     DownloadPageFactory(
                         application,
                         component.settingsProvider.get(),
@@ -204,8 +205,8 @@ class ComponentProvider(
                 )
 
                 15 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     // Same argument order as slot 6, with AppUtils(15) first.
                     OnboardingPageFactory(
                         application,
@@ -228,8 +229,8 @@ class ComponentProvider(
                     // Unlike the other page factories, HistoryTitleProvider takes the function first
                     // and the application second.
                     val function = AppUtils(14)
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     HistoryTitleProvider(
                         function,
                         application,
@@ -253,16 +254,16 @@ class ComponentProvider(
                 )
 
                 19 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     // The !! throws NullPointerException when the system returns no
                     // ConnectivityManager for this application.
                     val manager =
                         ContextCompat.getSystemService(application, ConnectivityManager::class.java)!!
                     // The application is resolved a second time from the same context before being
                     // passed as the monitor's second argument.
-                    val monitorApplication = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(monitorApplication)
+                    val monitorApplication = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(monitorApplication)
                     NetworkConnectivityModel(
                         manager,
                         monitorApplication
@@ -282,8 +283,8 @@ class ComponentProvider(
 
             when (caseId) {
                 0 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     // All ad view models take the same arguments in the same order: the
                     // application, the primary, secondary and tertiary caches from AdComponent,
                     // then preference storage.
@@ -297,8 +298,8 @@ class ComponentProvider(
                 }
 
                 1 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     val adViewModel = BannerAdViewModel(
                         application,
                         AdComponent.providePrimaryAdCache(module),
@@ -319,8 +320,8 @@ class ComponentProvider(
                 }
 
                 2 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     val adViewModel = FeedAdViewModel(
                         application,
                         AdComponent.providePrimaryAdCache(module),
@@ -339,8 +340,8 @@ class ComponentProvider(
                 }
 
                 3 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     val adViewModel = InterstitialAdViewModel(
                         application,
                         AdComponent.providePrimaryAdCache(module),
@@ -356,13 +357,13 @@ class ComponentProvider(
                 }
 
                 4 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     // Storage is read through module.applicationComponent, not through component
                     // as in the other slots.
                     val storage = module.applicationComponent.preferenceStorageProvider.get() as PreferenceStorage
                     val dispatcher = Dispatchers.Default
-                    Checks.requireProvided(dispatcher)
+                    Preconditions.checkNotNull(dispatcher)
                     // Both use cases share one dispatcher and one kind of storage. They differ
                     // only in the last argument, 0 or 1, and the launcher receives them in that
                     // order.
@@ -377,8 +378,8 @@ class ComponentProvider(
                 }
 
                 5 -> {
-                    val application = ContextUtils.getApplication(component.contextModule.context)
-                    Checks.requireProvided(application)
+                    val application = Contexts.getApplication(component.contextModule.context)
+                    Preconditions.checkNotNull(application)
                     SplashAdViewModel(
                         application,
                         AdComponent.providePrimaryAdCache(module),

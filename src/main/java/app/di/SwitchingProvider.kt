@@ -19,9 +19,9 @@ import assets.AssetLoader
 import blocking.BlockingService
 import bookmark.BookmarkRepository
 import browser.BrowserSettings
-import checks.NullChecks
-import contexts.ApplicationContexts
 import converter.JsonConverterFactory
+import dagger.hilt.android.internal.Contexts
+import dagger.internal.Preconditions
 import download.DownloadDao
 import download.DownloadRepository
 import downloader.DownloadHandler
@@ -90,16 +90,16 @@ class SwitchingProvider(
     override fun get(): Any {
         return when (id) {
             0 -> {
-                val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(context)
+                val context: Context = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(context)
                 // Each binding uses its own file name, so renaming one loses the values stored
                 // under it.
                 val sharedPreferences: SharedPreferences = context.getSharedPreferences("developer_settings", Context.MODE_PRIVATE)
                 DeveloperSettings(sharedPreferences)
             }
             1 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 BookmarkRepository(application)
             }
             2 -> {
@@ -109,21 +109,21 @@ class SwitchingProvider(
             }
             3 -> SuggestionLogger()
             4 -> {
-                val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(context)
+                val context: Context = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(context)
                 val sharedPreferences: SharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
                 val appContext = component.appContextProvider.get() as AppContext
                 BrowserPreferences(sharedPreferences, appContext)
             }
             5 -> {
-                val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(context)
+                val context: Context = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(context)
                 val applicationContext: Context = context.applicationContext
                 AppContext(applicationContext)
             }
             6 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 HistoryDao(application)
             }
             7 -> {
@@ -138,8 +138,8 @@ class SwitchingProvider(
                 AndroidSchedulers.mainThread()
             }
             9 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 // cache() runs the callable once, on first subscribe. Later subscribers get that
                 // same result, or the same error.
                 Single.fromCallable(AppModuleCallable(application, 1)).cache()
@@ -151,27 +151,27 @@ class SwitchingProvider(
             11 -> {
                 // Cached responses up to one day past expiry may still be used.
                 val cacheControl: CacheControl = CacheControl.Builder().maxStale(1, TimeUnit.DAYS).build()
-                NullChecks.requireNonNull(cacheControl)
+                Preconditions.checkNotNull(cacheControl)
                 cacheControl
             }
             12 -> {
                 Schedulers.from(Executors.newSingleThreadExecutor())
             }
             13 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 val logger = component.loggerProvider.get() as SuggestionLogger
                 SuggestionsRepository(application, logger)
             }
             14 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 DownloadDao(application)
             }
             15 -> {
                 val repository = component.downloadRepositoryProvider.get() as DownloadRepository
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 // Throws NullPointerException if the system gives no DownloadManager.
                 val manager: DownloadManager = ContextCompat.getSystemService(application, DownloadManager::class.java)!!
                 val singleThreadScheduler = component.singleThreadSchedulerProvider.get() as Scheduler
@@ -187,8 +187,8 @@ class SwitchingProvider(
                 BrowserSettings(settings, developerSettings, applicationHelper)
             }
             17 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 ApplicationHelper(application)
             }
             18 -> Utility()
@@ -199,48 +199,48 @@ class SwitchingProvider(
                 BlockingService(adBlocker, scheduler, logger)
             }
             20 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 AdBlockStore(application)
             }
             21 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 ServiceFactory(application)
             }
             22 -> {
                 val logger = component.loggerProvider.get() as SuggestionLogger
                 val assetLoader = component.assetLoaderProvider.get() as AssetLoader
                 val hostsRepository = component.hostsDatabaseProvider.get() as HostsRepository
-                val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(context)
+                val context: Context = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(context)
                 val sharedPreferences: SharedPreferences = context.getSharedPreferences("ad_block_settings", Context.MODE_PRIVATE)
                 val adBlockSettings = AdBlockSettings(sharedPreferences)
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 val singleThreadScheduler = component.singleThreadSchedulerProvider.get() as Scheduler
                 val mainThreadScheduler = component.mainThreadSchedulerProvider.get() as Scheduler
                 AdBlockManager(logger, assetLoader, hostsRepository, adBlockSettings, application, singleThreadScheduler, mainThreadScheduler)
             }
             23 -> {
                 val settings = component.settingsProvider.get() as BrowserPreferences
-                val context: Context = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(context)
+                val context: Context = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(context)
                 val assets: AssetManager = context.assets
                 val logger = component.loggerProvider.get() as SuggestionLogger
                 val single = component.assetsProvider.get() as Single<HashSet<String>>
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 AssetLoader(settings, assets, logger, single, application)
             }
             24 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 Single.fromCallable(AppModuleCallable(application, 0)).cache()
             }
             25 -> {
-                val application: Application = ApplicationContexts.getApplication(component.contextModule.application)
-                NullChecks.requireNonNull(application)
+                val application: Application = Contexts.getApplication(component.contextModule.application)
+                Preconditions.checkNotNull(application)
                 HostsDatabase(application)
             }
             26 -> ApiConfig()
@@ -366,13 +366,13 @@ class SwitchingProvider(
             }
             28 -> {
                 val app: Hilt_BrowserApp = component.contextModule.application
-                NullChecks.requireNonNull(app)
+                Preconditions.checkNotNull(app)
                 val preferenceStorage = component.preferenceStorageProvider.get() as PreferenceStorage
                 AppHeaders(app, preferenceStorage)
             }
             29 -> {
                 val app: Hilt_BrowserApp = component.contextModule.application
-                NullChecks.requireNonNull(app)
+                Preconditions.checkNotNull(app)
                 // Uses the first delegated property of PreferencesModule as the DataStore key.
                 val property = PreferencesModule.delegatedProperties[0]
                 val value = component.preferencesModule.dataStoreDelegate.getValue(app, property)

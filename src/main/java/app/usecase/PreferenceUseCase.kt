@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import storage.PreferenceStorage
-import storage.PreferenceStore
 
 /**
  * The user's consent to the privacy policy, on [dispatcher]: kind 0 tells whether it is still needed,
@@ -18,7 +17,7 @@ class PreferenceUseCase(
     val kind: Int
 ) {
     suspend fun execute(): Boolean = withContext(dispatcher) {
-        val dataStore = (storage as PreferenceStore).dataStore
+        val dataStore = storage.dataStore
         when (kind) {
             0 -> dataStore.data.first()[PRIVACY_AGREED] != true
             else -> {

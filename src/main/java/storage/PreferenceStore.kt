@@ -1,4 +1,0 @@
-package storage
-
-/** The DataStore-backed preference storage, as the ad code names it. */
-typealias PreferenceStore = PreferenceStorage

@@ -81,7 +81,7 @@ public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
             if (currentAd == null || (splashView = currentAd.getSplashView()) == null) {
                 viewModel.onSplashUnavailable();
             } else {
-                viewModel.settingsStore.setValue(splashView);
+                viewModel.splashViewFlow.setValue(splashView);
                 // postValue lets this callback hand the view over from any thread; observers
                 // receive it on the main thread.
                 viewModel.splashLiveData.postValue(splashView);

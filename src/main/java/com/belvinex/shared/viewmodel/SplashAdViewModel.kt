@@ -47,7 +47,7 @@ class SplashAdViewModel(
 
     @JvmField var splashAd: CSJSplashAd? = null
     /** The splash view on screen. */
-    @JvmField val settingsStore = MutableStateFlow<View?>(null)
+    @JvmField val splashViewFlow = MutableStateFlow<View?>(null)
     @JvmField val splashLiveData = MutableLiveData<View>()
     val finished = MutableLiveData(false)
 

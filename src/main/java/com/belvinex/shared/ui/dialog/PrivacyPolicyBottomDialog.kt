@@ -19,10 +19,6 @@ import com.belvinex.share.R
 class PrivacyPolicyBottomDialog(
     val activity: Activity, theme: Int, content: String
 ) : BottomSheetDialog(activity, theme) {
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     var dismissListener: Activity? = null
 
     init {

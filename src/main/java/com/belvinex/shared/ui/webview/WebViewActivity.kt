@@ -13,10 +13,6 @@ import com.belvinex.shared.ui.base.BaseActivity
  * Webview activity
  */
 class WebViewActivity : BaseActivity() {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     /**
      * Lazy, so the binding is inflated on first use in onCreate, when layoutInflater is ready.
      */

@@ -7,13 +7,6 @@ import app.settings.privacy.PreferenceClickHandler;
 import com.selnera.smartcookie.R;
 
 public final class AboutSettingsFragment extends Hilt_AboutSettingsFragment {
-  public static final int defaultValue;
-
-  static {
-    defaultValue = 0;
-    new Companion(0);
-  }
-
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // super.onCreate calls onCreatePreferences, so the preferences exist before the binds below
@@ -30,14 +23,5 @@ public final class AboutSettingsFragment extends Hilt_AboutSettingsFragment {
   public final void onCreatePreferences(Bundle savedInstanceState,
       String rootKey) {
     addPreferencesFromResource(R.xml.preference_about);
-  }
-
-  public static final class Companion {
-    public Companion(int marker) {
-      this();
-    }
-
-    private Companion() {
-    }
   }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import remote.ApiService
 import request.AdReport
-import result.EcpmFailure
-import result.EcpmResult
-import result.EcpmSuccess
+import result.ApiFailure
+import result.ApiResult
+import result.ApiSuccess
 import result.ErrorInfo
 
 /**
@@ -19,15 +19,15 @@ import result.ErrorInfo
  */
 class AdCache(val api: ApiService, val kind: Int) {
 
-    /** Emits one result; an error answer or a failed call gives an [EcpmFailure]. */
-    fun buildFlow(request: Any?): Flow<EcpmResult> = flow {
+    /** Emits one result; an error answer or a failed call gives an [ApiFailure]. */
+    fun buildFlow(request: Any?): Flow<ApiResult> = flow {
         val response = when (kind) {
             0 -> api.reportAd(request as AdReport)
             1 -> api.reportEcpm(request as EcpmReport)
             else -> api.adConfig()
         }
-        emit(if (response.code == 0) EcpmSuccess(response.data) else EcpmFailure(ErrorInfo(response.code, response.msg)))
+        emit(if (response.code == 0) ApiSuccess(response.data) else ApiFailure(ErrorInfo(response.code, response.msg)))
     }.catch {
-        emit(EcpmFailure(ErrorInfo(80005, it.message)))
+        emit(ApiFailure(ErrorInfo(80005, it.message)))
     }.flowOn(Dispatchers.IO)
 }

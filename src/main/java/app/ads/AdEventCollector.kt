@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
-import result.EcpmFailure
-import result.EcpmResult
-import result.EcpmSuccess
+import result.ApiFailure
+import result.ApiResult
+import result.ApiSuccess
 import event.AdEvent
 
 /**
@@ -34,23 +34,23 @@ class AdEventCollector(
         when (kind) {
             0 -> {
                 // The casts throw ClassCastException if owner or value does not match the kind.
-                val result = value as EcpmResult
+                val result = value as ApiResult
                 val type = owner as AdEvent
                 if (EcpmUtils.isSuccess(result)) {
                     Log.d("TAds", "ad report $type success")
-                } else if (result is EcpmFailure) {
+                } else if (result is ApiFailure) {
                     val errorMsg = EcpmUtils.getErrorInfo(result)?.message
                     Log.d("TAds", "ad report $type fail: $errorMsg")
                 }
             }
             1 -> {
-                val result = value as EcpmResult
+                val result = value as ApiResult
                 val viewModel = owner as SplashAdViewModel
                 if (EcpmUtils.isSuccess(result)) {
                     Log.d("TAds", "ad config success")
                     // A success whose data is null leaves the cache and view model state
                     // untouched.
-                    val newConfig = (result as? EcpmSuccess)?.data as ProfileData?
+                    val newConfig = (result as? ApiSuccess)?.data as ProfileData?
                     if (newConfig != null) {
                         // 异步保存配置，不阻塞当前收集
                         viewModel.viewModelScope.launch {
@@ -61,11 +61,11 @@ class AdEventCollector(
                         viewModel.configFlow.value = newConfig
                         viewModel.configLiveData.postValue(newConfig)
                     }
-                } else if (result is EcpmFailure) {
+                } else if (result is ApiFailure) {
                     val errorMsg = EcpmUtils.getErrorInfo(result)?.message
                     Log.d("TAds", "ad config fail: $errorMsg")
                     // Failure is signalled on both channels. A result that is neither a success
-                    // nor an EcpmFailure changes nothing.
+                    // nor an ApiFailure changes nothing.
                     viewModel.configFailedFlow.value = true
                     viewModel.configFailedLiveData.postValue(true)
                 }

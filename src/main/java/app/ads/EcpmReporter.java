@@ -9,8 +9,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import result.EcpmFailure;
-import result.EcpmResult;
+import result.ApiFailure;
+import result.ApiResult;
 import result.ErrorInfo;
 
 /** 记录广告 eCPM 上报的结果（成功/失败）。 */
@@ -25,11 +25,11 @@ public final class EcpmReporter implements FlowCollector {
      */
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        EcpmResult result = (EcpmResult) value;
-        // Results that are neither successful nor an EcpmFailure are not logged.
+        ApiResult result = (ApiResult) value;
+        // Results that are neither successful nor an ApiFailure are not logged.
         if (EcpmUtils.isSuccess(result)) {
             Log.d("TAds", "ad ecpm report success");
-        } else if (result instanceof EcpmFailure) {
+        } else if (result instanceof ApiFailure) {
             ErrorInfo error = EcpmUtils.getErrorInfo(result);
             Log.d("TAds", "ad ecpm report fail: " + (error != null ? error.message : null));
         }

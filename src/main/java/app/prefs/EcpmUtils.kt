@@ -1,15 +1,15 @@
 package app.prefs
 
-import result.EcpmFailure
-import result.EcpmResult
-import result.EcpmSuccess
+import result.ApiFailure
+import result.ApiResult
+import result.ApiSuccess
 import result.ErrorInfo
 
 object EcpmUtils {
     @JvmStatic
-    fun isSuccess(result: EcpmResult): Boolean = result is EcpmSuccess
+    fun isSuccess(result: ApiResult): Boolean = result is ApiSuccess
 
     /** The error of a failure, null for a success. */
     @JvmStatic
-    fun getErrorInfo(result: EcpmResult): ErrorInfo? = (result as? EcpmFailure)?.error
+    fun getErrorInfo(result: ApiResult): ErrorInfo? = (result as? ApiFailure)?.error
 }

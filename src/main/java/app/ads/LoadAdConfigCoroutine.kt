@@ -7,5 +7,5 @@ import com.belvinex.shared.viewmodel.SplashAdViewModel
  */
 suspend fun loadAdConfigCoroutine(viewModel: SplashAdViewModel) {
     // Kind 1 updates the view model's config state on both success and failure.
-    viewModel.splashCache.buildFlow(Unit).collect(AdEventCollector(viewModel, 1))
+    viewModel.adConfigCall.buildFlow(Unit).collect(AdEventCollector(viewModel, 1))
 }

@@ -20,7 +20,7 @@ suspend fun reportAdCoroutine(
     status: AdCallback
 ) {
     // Kind 0 only logs the outcome, tagged with the event, and nothing is returned to the caller.
-    viewModel.rewardCache.buildFlow(
+    viewModel.adReportCall.buildFlow(
         AdReport(channel.name, event.code, burst, format, sequence, timestamp, status.key)
     ).collect(AdEventCollector(event, 0))
 }

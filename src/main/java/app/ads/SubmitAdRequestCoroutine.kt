@@ -11,5 +11,5 @@ suspend fun submitAdRequestCoroutine(
     request: EcpmReport
 ) {
     // Every emitted value goes to EcpmReporter, and this call suspends until the flow completes.
-    viewModel.interstitialCache.buildFlow(request).collect(EcpmReporter.INSTANCE)
+    viewModel.ecpmReportCall.buildFlow(request).collect(EcpmReporter.INSTANCE)
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.inject.ModuleHolder
-import cache.AdCache
+import remote.ApiCall
 import injection.InstanceProvider
 import remote.ApiService
 
@@ -16,13 +16,13 @@ class AdComponent(val applicationComponent: ApplicationComponent) : ModuleHolder
 
     companion object {
         /** Ad event reports. */
-        fun providePrimaryAdCache(module: AdComponent) = AdCache(api(module), 0)
+        fun providePrimaryAdCache(module: AdComponent) = ApiCall(api(module), 0)
 
         /** eCPM reports. */
-        fun provideSecondaryAdCache(module: AdComponent) = AdCache(api(module), 1)
+        fun provideSecondaryAdCache(module: AdComponent) = ApiCall(api(module), 1)
 
         /** The ad config. */
-        fun provideTertiaryAdCache(module: AdComponent) = AdCache(api(module), 2)
+        fun provideTertiaryAdCache(module: AdComponent) = ApiCall(api(module), 2)
 
         private fun api(module: AdComponent) = module.applicationComponent.retrofitProvider.get() as ApiService
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ads.reportAdCoroutine
 import app.ads.submitAdRequestCoroutine
-import cache.AdCache
+import remote.ApiCall
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -22,9 +22,9 @@ import storage.PreferenceStorage
  */
 open class AdViewModel(
     application: Application,
-    val rewardCache: AdCache,
-    val interstitialCache: AdCache,
-    val splashCache: AdCache,
+    val adReportCall: ApiCall,
+    val ecpmReportCall: ApiCall,
+    val adConfigCall: ApiCall,
     val preferenceStorage: PreferenceStorage
 ) : AndroidViewModel(application) {
 

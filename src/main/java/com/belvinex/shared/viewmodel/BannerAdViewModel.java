@@ -4,7 +4,7 @@ import android.app.Application;
 
 import storage.PreferenceStorage;
 
-import cache.AdCache;
+import remote.ApiCall;
 
 /**
  * Final and adds no members of its own; all behaviour comes from AdViewModel.
@@ -14,7 +14,7 @@ public final class BannerAdViewModel extends AdViewModel {
     /**
      * Passes every argument to AdViewModel unchanged, in the same order.
      */
-    public BannerAdViewModel(Application application, AdCache adManagerLoader, AdCache adReporter, AdCache adPersonalizationStateProvider, PreferenceStorage appSettingsManager) {
-        super(application, adManagerLoader, adReporter, adPersonalizationStateProvider, appSettingsManager);
+    public BannerAdViewModel(Application application, ApiCall adReportCall, ApiCall ecpmReportCall, ApiCall adConfigCall, PreferenceStorage preferenceStorage) {
+        super(application, adReportCall, ecpmReportCall, adConfigCall, preferenceStorage);
     }
 }

@@ -10,7 +10,7 @@ import app.ads.CsjInterstitialListener
 import app.ads.GdtInterstitialListener
 import app.ads.restoreCachedConfigCoroutine
 import app.ads.showInterstitialDelayedCoroutine
-import cache.AdCache
+import remote.ApiCall
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -29,11 +29,11 @@ import storage.PreferenceStorage
  */
 class InterstitialAdViewModel(
     application: Application,
-    rewardCache: AdCache,
-    interstitialCache: AdCache,
-    splashCache: AdCache,
+    adReportCall: ApiCall,
+    ecpmReportCall: ApiCall,
+    adConfigCall: ApiCall,
     val preferences: PreferenceStorage
-) : AdViewModel(application, rewardCache, interstitialCache, splashCache, preferences) {
+) : AdViewModel(application, adReportCall, ecpmReportCall, adConfigCall, preferences) {
 
     val configLiveData = MutableLiveData<ProfileData?>(null)
     val configFlow = MutableStateFlow<ProfileData?>(null)

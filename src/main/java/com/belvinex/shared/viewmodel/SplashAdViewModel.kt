@@ -13,7 +13,7 @@ import app.ads.CsjSplashListener
 import app.ads.SplashRequestInfo
 import app.ads.clearCachedConfigCoroutine
 import app.ads.loadAdConfigCoroutine
-import cache.AdCache
+import remote.ApiCall
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -34,11 +34,11 @@ import storage.SaveConfigBlock
  */
 class SplashAdViewModel(
     application: Application,
-    rewardCache: AdCache,
-    interstitialCache: AdCache,
-    splashCache: AdCache,
+    adReportCall: ApiCall,
+    ecpmReportCall: ApiCall,
+    adConfigCall: ApiCall,
     val preferences: PreferenceStorage
-) : AdViewModel(application, rewardCache, interstitialCache, splashCache, preferences) {
+) : AdViewModel(application, adReportCall, ecpmReportCall, adConfigCall, preferences) {
 
     val configLiveData = MutableLiveData<ProfileData?>(null)
     val configFlow = MutableStateFlow<ProfileData?>(null)

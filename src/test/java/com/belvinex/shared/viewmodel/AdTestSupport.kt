@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import cache.AdCache
+import remote.ApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -33,14 +33,14 @@ fun apiOf(server: ApiStandInServer): ApiService = Retrofit.Builder()
     .build()
     .create(ApiService::class.java)
 
-/** The three caches in the order the ad view models take them. */
-fun cachesOf(server: ApiStandInServer): List<AdCache> = apiOf(server).let { api -> (0..2).map { AdCache(api, it) } }
+/** The three API calls in the order the ad view models take them. */
+fun apiCallsOf(server: ApiStandInServer): List<ApiCall> = apiOf(server).let { api -> (0..2).map { ApiCall(api, it) } }
 
 fun splashModel(server: ApiStandInServer, storage: PreferenceStorage = testStorage()): SplashAdViewModel =
-    cachesOf(server).let { SplashAdViewModel(RuntimeEnvironment.getApplication(), it[0], it[1], it[2], storage) }
+    apiCallsOf(server).let { SplashAdViewModel(RuntimeEnvironment.getApplication(), it[0], it[1], it[2], storage) }
 
 fun interstitialModel(server: ApiStandInServer, storage: PreferenceStorage = testStorage()): InterstitialAdViewModel =
-    cachesOf(server).let { InterstitialAdViewModel(RuntimeEnvironment.getApplication(), it[0], it[1], it[2], storage) }
+    apiCallsOf(server).let { InterstitialAdViewModel(RuntimeEnvironment.getApplication(), it[0], it[1], it[2], storage) }
 
 /** Edits the app's preferences off the main thread, which the test holds. */
 fun edit(storage: PreferenceStorage, block: suspend (MutablePreferences) -> Unit) {

@@ -1,4 +1,4 @@
-package cache
+package remote
 
 import ads.model.EcpmReport
 import kotlinx.coroutines.Dispatchers
@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import remote.ApiService
 import request.AdReport
 import result.ApiFailure
 import result.ApiResult
@@ -17,7 +16,7 @@ import result.ErrorInfo
  * One call of the app's API as a flow of its result: kind 0 reports an ad event ([AdReport]),
  * kind 1 an eCPM ([EcpmReport]), kind 2 fetches the ad config.
  */
-class AdCache(val api: ApiService, val kind: Int) {
+class ApiCall(val api: ApiService, val kind: Int) {
 
     /** Emits one result; an error answer or a failed call gives an [ApiFailure]. */
     fun buildFlow(request: Any?): Flow<ApiResult> = flow {

@@ -16,13 +16,13 @@ class AdComponent(val applicationComponent: ApplicationComponent) : ModuleHolder
 
     companion object {
         /** Ad event reports. */
-        fun providePrimaryAdCache(module: AdComponent) = ApiCall(api(module), 0)
+        fun provideAdReportCall(module: AdComponent) = ApiCall(api(module), 0)
 
         /** eCPM reports. */
-        fun provideSecondaryAdCache(module: AdComponent) = ApiCall(api(module), 1)
+        fun provideEcpmReportCall(module: AdComponent) = ApiCall(api(module), 1)
 
         /** The ad config. */
-        fun provideTertiaryAdCache(module: AdComponent) = ApiCall(api(module), 2)
+        fun provideAdConfigCall(module: AdComponent) = ApiCall(api(module), 2)
 
         private fun api(module: AdComponent) = module.applicationComponent.retrofitProvider.get() as ApiService
     }

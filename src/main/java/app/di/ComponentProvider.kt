@@ -286,13 +286,13 @@ class ComponentProvider(
                     val application = Contexts.getApplication(component.contextModule.context)
                     Preconditions.checkNotNull(application)
                     // All ad view models take the same arguments in the same order: the
-                    // application, the primary, secondary and tertiary caches from AdComponent,
+                    // application, the ad report, eCPM report and ad config calls from AdComponent,
                     // then preference storage.
                     AdViewModel(
                         application,
-                        AdComponent.providePrimaryAdCache(module),
-                        AdComponent.provideSecondaryAdCache(module),
-                        AdComponent.provideTertiaryAdCache(module),
+                        AdComponent.provideAdReportCall(module),
+                        AdComponent.provideEcpmReportCall(module),
+                        AdComponent.provideAdConfigCall(module),
                         component.preferenceStorageProvider.get() as PreferenceStorage
                     )
                 }
@@ -302,9 +302,9 @@ class ComponentProvider(
                     Preconditions.checkNotNull(application)
                     val adViewModel = BannerAdViewModel(
                         application,
-                        AdComponent.providePrimaryAdCache(module),
-                        AdComponent.provideSecondaryAdCache(module),
-                        AdComponent.provideTertiaryAdCache(module),
+                        AdComponent.provideAdReportCall(module),
+                        AdComponent.provideEcpmReportCall(module),
+                        AdComponent.provideAdConfigCall(module),
                         component.preferenceStorageProvider.get() as PreferenceStorage
                     )
 
@@ -324,9 +324,9 @@ class ComponentProvider(
                     Preconditions.checkNotNull(application)
                     val adViewModel = FeedAdViewModel(
                         application,
-                        AdComponent.providePrimaryAdCache(module),
-                        AdComponent.provideSecondaryAdCache(module),
-                        AdComponent.provideTertiaryAdCache(module),
+                        AdComponent.provideAdReportCall(module),
+                        AdComponent.provideEcpmReportCall(module),
+                        AdComponent.provideAdConfigCall(module),
                         component.preferenceStorageProvider.get() as PreferenceStorage
                     )
 
@@ -344,9 +344,9 @@ class ComponentProvider(
                     Preconditions.checkNotNull(application)
                     val adViewModel = InterstitialAdViewModel(
                         application,
-                        AdComponent.providePrimaryAdCache(module),
-                        AdComponent.provideSecondaryAdCache(module),
-                        AdComponent.provideTertiaryAdCache(module),
+                        AdComponent.provideAdReportCall(module),
+                        AdComponent.provideEcpmReportCall(module),
+                        AdComponent.provideAdConfigCall(module),
                         component.preferenceStorageProvider.get() as PreferenceStorage
                     )
 
@@ -382,9 +382,9 @@ class ComponentProvider(
                     Preconditions.checkNotNull(application)
                     SplashAdViewModel(
                         application,
-                        AdComponent.providePrimaryAdCache(module),
-                        AdComponent.provideSecondaryAdCache(module),
-                        AdComponent.provideTertiaryAdCache(module),
+                        AdComponent.provideAdReportCall(module),
+                        AdComponent.provideEcpmReportCall(module),
+                        AdComponent.provideAdConfigCall(module),
                         component.preferenceStorageProvider.get() as PreferenceStorage
                     )
                 }

@@ -31,7 +31,7 @@ class PrivacyClickListener(
                 // Assumes the listener is a LauncherActivity.
                 val host = callback as LauncherActivity
                 val viewModel = host.viewModel
-                viewModel.settings.value = false
+                viewModel.policySheetNeeded.value = false
                 viewModel.consentState.postValue(false)
                 viewModel.viewModelScope.launch(block = LauncherSyncJob(viewModel, null))
                 // The grant is reported only after the local consent state and sync job are set.

@@ -48,12 +48,12 @@ open class AdViewModel(
     val errorFlow = MutableStateFlow<Any?>(null)
 
     fun loadAd(
-        type: AdType, event: AdEvent, reachType: Int, placementId: String?, slotId: String?,
-        ritType: String?, callback: AdCallback
+        type: AdType, event: AdEvent, errorCode: Int, errorMsg: String?, adId: String?,
+        requestId: String?, platform: AdCallback
     ) {
         viewModelScope.launch {
             reportAdCoroutine(
-                this@AdViewModel, type, event, reachType, placementId, slotId, ritType, callback
+                this@AdViewModel, type, event, errorCode, errorMsg, adId, requestId, platform
             )
         }
     }
@@ -91,14 +91,14 @@ open class AdViewModel(
     companion object {
         @JvmStatic
         fun reportGdt(
-            model: AdViewModel, placementId: String?, slotId: String?, ritType: String?, ecpm: String?,
+            model: AdViewModel, slotId: String?, ecpm: String?, requestId: String?, ritType: String?,
             reqId: String?
         ) {
             // The SDK name is fixed to "gdt" and reqBiddingType is 0. Fields with no counterpart
             // here are passed as null.
             model.viewModelScope.launch {
                 submitAdRequestCoroutine(model, EcpmReport(
-                    "gdt", null, placementId, null, slotId, 0, null, ritType, ecpm,
+                    "gdt", null, slotId, null, ecpm, 0, null, requestId, ritType,
                     null, null, null, null, null, null, reqId
                 ))
             }

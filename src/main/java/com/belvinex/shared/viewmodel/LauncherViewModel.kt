@@ -19,7 +19,7 @@ class LauncherViewModel(
 ) : AndroidViewModel(application) {
 
     /** True while the privacy policy sheet is needed. */
-    val settings = MutableStateFlow(true)
+    val policySheetNeeded = MutableStateFlow(true)
 
     /** Posted once the stored consent is read, then false on agreement: true shows the sheet. */
     val consentState = MutableLiveData<Boolean>()
@@ -27,7 +27,7 @@ class LauncherViewModel(
     init {
         viewModelScope.launch {
             val needed = consentNeeded.execute()
-            settings.value = needed
+            policySheetNeeded.value = needed
             consentState.value = needed
         }
     }

@@ -37,7 +37,7 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
         Log.d("TAds", "interstitial csj onAdClose");
         viewModel.adShowing = false;
         // CSJ events use viewModel.csjAdId, not an id taken from adInfo.
-        viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.CLOSE, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLOSE, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ);
         if (this.autoShow || viewModel.reloadAfterClose) {
             viewModel.scheduleReload(this.activity, adInfo, adInfo.mainCycleInterval);
         }
@@ -52,7 +52,7 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
     @Override
     public final void onAdShow() {
         Log.d("TAds", "interstitial csj onAdShow");
-        viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ);
         TTFullScreenVideoAd csjAd = viewModel.csjAd;
         MediationBaseManager mediationManager = csjAd != null ? csjAd.getMediationManager() : null;
         if (mediationManager != null) {
@@ -60,7 +60,7 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
             // Otherwise only SHOW is recorded.
             MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
             if (showEcpm != null) {
-                viewModel.reportEcpm(showEcpm, viewModel.placementId);
+                viewModel.reportEcpm(showEcpm, viewModel.adRequestId);
             }
         }
     }
@@ -68,7 +68,7 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
     @Override
     public final void onAdVideoBarClick() {
         Log.d("TAds", "interstitial csj onAdVideoBarClick");
-        viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ);
     }
 
     /**

@@ -88,6 +88,6 @@ public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
             }
         }
         // SUCCESS is reported on every path, including the fallback and the missing-view case.
-        viewModel.loadAd(AdType.SPLASH, AdEvent.SUCCESS, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ);
+        viewModel.reportAdEvent(AdType.SPLASH, AdEvent.SUCCESS, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ);
     }
 }

@@ -39,7 +39,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     @Override
     public final void onADClicked() {
         Log.d("TAds", "interstitial gdt onADClicked");
-        viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, this.adInfo.gdtAdId, viewModel.placementId, AdCallback.GDT);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, this.adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         // Cleared before the close is reported and any reload is scheduled, so the view model no
         // longer counts an ad as on screen.
         viewModel.adShowing = false;
-        viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.CLOSE, 0, null, adInfo.gdtAdId, viewModel.placementId, AdCallback.GDT);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLOSE, 0, null, adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
         // A reload is scheduled if either flag asks for it, delayed by the ad's mainCycleInterval.
         if (this.reloadOnClose || viewModel.reloadAfterClose) {
             viewModel.scheduleReload(this.activity, adInfo, adInfo.mainCycleInterval);
@@ -59,7 +59,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     public final void onADExposure() {
         Object requestId;
         Log.d("TAds", "interstitial gdt onADExposure");
-        viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, adInfo.gdtAdId, viewModel.placementId, AdCallback.GDT);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
         LiteAbstractAD liteAbstractAD = viewModel.gdtAd;
         // With no GDT ad held, String.valueOf(null) gives the text "null", so the report still
         // receives a string.
@@ -72,7 +72,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         }
         // A missing extra-info map or request_id entry is likewise reported as "null".
         String requestIdText = String.valueOf(requestId);
-        AdViewModel.reportGdt(viewModel, adInfo.gdtAdId, ecpm, requestIdText, "interstitial", viewModel.placementId);
+        AdViewModel.reportGdt(viewModel, adInfo.gdtAdId, ecpm, requestIdText, "interstitial", viewModel.adRequestId);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
                 unifiedInterstitialAD.show(activity);
             }
         }
-        viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.SUCCESS, 0, null, adInfo.gdtAdId, viewModel.placementId, AdCallback.GDT);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.SUCCESS, 0, null, adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         // starts the fallback. Later failures are only logged.
         if (!viewModel.failureReported) {
             viewModel.failureReported = true;
-            viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.FAIL, errorCode, errorMsg, adInfo.gdtAdId, viewModel.placementId, AdCallback.GDT);
+            viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.FAIL, errorCode, errorMsg, adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
             viewModel.fallback(this.activity, adInfo, this.reloadOnClose);
         }
     }
@@ -132,7 +132,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         if (!viewModel.failureReported) {
             viewModel.failureReported = true;
             // A render failure carries no SDK error, so code 0 and a fixed message are sent.
-            viewModel.loadAd(AdType.INTERSTITIAL, AdEvent.FAIL, 0, "onRenderFail", adInfo.gdtAdId, viewModel.placementId, AdCallback.GDT);
+            viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.FAIL, 0, "onRenderFail", adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
             viewModel.fallback(this.activity, adInfo, this.reloadOnClose);
         }
     }

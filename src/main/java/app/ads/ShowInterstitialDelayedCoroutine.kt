@@ -28,7 +28,7 @@ suspend fun showInterstitialDelayedCoroutine(
         // request.
         viewModel.isRequesting = true
         viewModel.pendingRequest = false
-        viewModel.placementId = UUID.randomUUID().toString()
+        viewModel.adRequestId = UUID.randomUUID().toString()
         // Each new request gets a fresh id, and its retry count restarts at zero.
         viewModel.retryCount = 0
         viewModel.requestAd(activity, callback, true)

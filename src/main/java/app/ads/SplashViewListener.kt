@@ -22,6 +22,6 @@ class SplashViewListener(val viewModel: SplashAdViewModel) : CSJSplashAd.SplashA
     }
 
     private fun report(event: AdEvent) {
-        viewModel.loadAd(AdType.SPLASH, event, 0, null, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ)
+        viewModel.reportAdEvent(AdType.SPLASH, event, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ)
     }
 }

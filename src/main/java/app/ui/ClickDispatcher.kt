@@ -55,7 +55,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             // take the branch above.
                             model.isRequesting = true
                             model.pendingRequest = false
-                            model.placementId = UUID.randomUUID().toString()
+                            model.adRequestId = UUID.randomUUID().toString()
                             model.retryCount = 0
                             model.requestAd(activity, interstitial, false)
                         }

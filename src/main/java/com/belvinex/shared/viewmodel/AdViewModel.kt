@@ -47,7 +47,7 @@ open class AdViewModel(
 
     val errorFlow = MutableStateFlow<Any?>(null)
 
-    fun loadAd(
+    fun reportAdEvent(
         type: AdType, event: AdEvent, errorCode: Int, errorMsg: String?, adId: String?,
         requestId: String?, platform: AdCallback
     ) {

@@ -44,7 +44,7 @@ class InterstitialAdViewModel(
     @JvmField var gdtAd: UnifiedInterstitialAD? = null
     @JvmField var csjAdId: String? = null
     /** Id of the current request, sent with its reports. */
-    @JvmField var placementId: String? = null
+    @JvmField var adRequestId: String? = null
     @JvmField var adShowing = false
     /** Set once the current platform failed, so that its later failures start no second fallback. */
     @JvmField var failureReported = false
@@ -102,13 +102,13 @@ class InterstitialAdViewModel(
             override fun onError(code: Int, message: String?) {
                 if (failureReported) return
                 failureReported = true
-                loadAd(AdType.INTERSTITIAL, AdEvent.FAIL, code, message, csjAdId, placementId, AdCallback.CSJ)
+                reportAdEvent(AdType.INTERSTITIAL, AdEvent.FAIL, code, message, csjAdId, adRequestId, AdCallback.CSJ)
                 fallback(activity, model, autoShow)
             }
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
                 csjAd = ad
-                loadAd(AdType.INTERSTITIAL, AdEvent.SUCCESS, 0, null, csjAdId, placementId, AdCallback.CSJ)
+                reportAdEvent(AdType.INTERSTITIAL, AdEvent.SUCCESS, 0, null, csjAdId, adRequestId, AdCallback.CSJ)
                 ad.setFullScreenVideoAdInteractionListener(CsjInterstitialListener(activity, this@InterstitialAdViewModel, model, autoShow))
                 endRequest(activity, model)
                 adShowing = true

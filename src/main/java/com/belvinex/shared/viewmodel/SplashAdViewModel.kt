@@ -53,7 +53,7 @@ class SplashAdViewModel(
 
     @JvmField var csjAdId: String? = null
     /** Id of the splash request, sent with its reports. */
-    @JvmField var placementId: String? = null
+    @JvmField var adRequestId: String? = null
 
     fun loadConfig() {
         viewModelScope.launch { loadAdConfigCoroutine(this@SplashAdViewModel) }
@@ -71,7 +71,7 @@ class SplashAdViewModel(
             return
         }
         csjAdId = codeId
-        placementId = UUID.randomUUID().toString()
+        adRequestId = UUID.randomUUID().toString()
         val fallbackSource = SplashRequestInfo(info.doudiAdn, info.doudiCodeId, info.doudiAppId, "")
         val slot = AdSlot.Builder().setCodeId(codeId)
             .setMediationAdSlot(MediationAdSlot.Builder().setMediationSplashRequestInfo(fallbackSource).build())
@@ -95,7 +95,7 @@ class SplashAdViewModel(
         /** Reports the failed load or render, then falls back. */
         @JvmStatic
         fun handleFailure(viewModel: SplashAdViewModel, context: Context, info: SplashAdModel, container: FrameLayout, error: CSJAdError?) {
-            viewModel.loadAd(AdType.SPLASH, AdEvent.FAIL, error?.code ?: 0, error?.msg, viewModel.csjAdId, viewModel.placementId, AdCallback.CSJ)
+            viewModel.reportAdEvent(AdType.SPLASH, AdEvent.FAIL, error?.code ?: 0, error?.msg, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ)
             viewModel.showFallback(context, info, container)
         }
     }

@@ -56,7 +56,7 @@ class InterstitialAdViewModelTest {
         model.csjAd!!.close()
         await { "close" in events("csj") }
         val close = server.reports.last()
-        assertEquals(listOf("INTERSTITIAL", "csj-1", model.placementId), listOf(close.adType, close.adId, close.requestId))
+        assertEquals(listOf("INTERSTITIAL", "csj-1", model.adRequestId), listOf(close.adType, close.adId, close.requestId))
         assertFalse(model.adShowing)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59_000))
@@ -81,7 +81,7 @@ class InterstitialAdViewModelTest {
     @Test
     fun aReportTheServerRejectsIsLoggedAsFailed() {
         val model = interstitialModel(server)
-        model.loadAd(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, null, "req-1", AdCallback.GDT)
+        model.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, null, "req-1", AdCallback.GDT)
         await { ShadowLog.getLogsForTag("TAds").any { it.msg == "ad report CLICK fail: adId missing" } }
         assertTrue(server.reports.isEmpty())
     }

@@ -1,12 +1,12 @@
 package app.ads
 
-import event.AdCallback
+import event.AdPlatform
 
 /** Told how the ad SDKs' init went, per platform and once all have ended. */
 interface AdStateListener {
-    fun onAdInitialized(platform: AdCallback)
+    fun onAdInitialized(platform: AdPlatform)
 
-    fun onAdFailed(platform: AdCallback, code: Int, message: String)
+    fun onAdFailed(platform: AdPlatform, code: Int, message: String)
 
     fun onAllInitCompleted()
 }

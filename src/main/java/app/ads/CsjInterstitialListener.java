@@ -11,7 +11,7 @@ import com.belvinex.shared.viewmodel.InterstitialAdViewModel;
 
 import ads.model.InterstitialAdModel;
 
-import event.AdCallback;
+import event.AdPlatform;
 import event.AdEvent;
 import event.AdType;
 
@@ -37,7 +37,7 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
         Log.d("TAds", "interstitial csj onAdClose");
         viewModel.adShowing = false;
         // CSJ events use viewModel.csjAdId, not an id taken from adInfo.
-        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLOSE, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLOSE, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdPlatform.CSJ);
         if (this.autoShow || viewModel.reloadAfterClose) {
             viewModel.scheduleReload(this.activity, adInfo, adInfo.mainCycleInterval);
         }
@@ -52,7 +52,7 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
     @Override
     public final void onAdShow() {
         Log.d("TAds", "interstitial csj onAdShow");
-        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdPlatform.CSJ);
         TTFullScreenVideoAd csjAd = viewModel.csjAd;
         MediationBaseManager mediationManager = csjAd != null ? csjAd.getMediationManager() : null;
         if (mediationManager != null) {
@@ -68,7 +68,7 @@ public final class CsjInterstitialListener implements TTFullScreenVideoAd.FullSc
     @Override
     public final void onAdVideoBarClick() {
         Log.d("TAds", "interstitial csj onAdVideoBarClick");
-        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdPlatform.CSJ);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.belvinex.shared.viewmodel.SplashAdViewModel;
 
 import ads.model.SplashAdModel;
 
-import event.AdCallback;
+import event.AdPlatform;
 import event.AdEvent;
 import event.AdType;
 
@@ -88,6 +88,6 @@ public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
             }
         }
         // SUCCESS is reported on every path, including the fallback and the missing-view case.
-        viewModel.reportAdEvent(AdType.SPLASH, AdEvent.SUCCESS, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ);
+        viewModel.reportAdEvent(AdType.SPLASH, AdEvent.SUCCESS, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdPlatform.CSJ);
     }
 }

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.util.Log
-import event.AdCallback
+import event.AdPlatform
 import com.qq.e.comm.managers.GDTAdSdk
 
 class GdtInitListener : GDTAdSdk.OnStartListener {
@@ -15,7 +15,7 @@ class GdtInitListener : GDTAdSdk.OnStartListener {
         AdSdkState.gdtInitialized = true
         AdSdkState.gdtSucceeded = false
         AdSdkState.adStateListener?.onAdFailed(
-            AdCallback.GDT,
+            AdPlatform.GDT,
             0,
             exception.message.toString()
         )
@@ -31,7 +31,7 @@ class GdtInitListener : GDTAdSdk.OnStartListener {
         Log.d("TAds", "gdt sdk init success")
         AdSdkState.gdtInitialized = true
         AdSdkState.gdtSucceeded = true
-        AdSdkState.adStateListener?.onAdInitialized(AdCallback.GDT)
+        AdSdkState.adStateListener?.onAdInitialized(AdPlatform.GDT)
         if (AdSdkState.otherSdkInitialized && AdSdkState.gdtInitialized) {
             Log.d("TAds", "all sdk init completed")
             AdSdkState.adStateListener?.onAllInitCompleted()

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import ads.model.InterstitialAdModel;
 
-import event.AdCallback;
+import event.AdPlatform;
 import event.AdEvent;
 import event.AdType;
 
@@ -39,7 +39,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     @Override
     public final void onADClicked() {
         Log.d("TAds", "interstitial gdt onADClicked");
-        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, this.adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, this.adInfo.gdtAdId, viewModel.adRequestId, AdPlatform.GDT);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         // Cleared before the close is reported and any reload is scheduled, so the view model no
         // longer counts an ad as on screen.
         viewModel.adShowing = false;
-        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLOSE, 0, null, adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLOSE, 0, null, adInfo.gdtAdId, viewModel.adRequestId, AdPlatform.GDT);
         // A reload is scheduled if either flag asks for it, delayed by the ad's mainCycleInterval.
         if (this.reloadOnClose || viewModel.reloadAfterClose) {
             viewModel.scheduleReload(this.activity, adInfo, adInfo.mainCycleInterval);
@@ -59,7 +59,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     public final void onADExposure() {
         Object requestId;
         Log.d("TAds", "interstitial gdt onADExposure");
-        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.SHOW, 0, null, adInfo.gdtAdId, viewModel.adRequestId, AdPlatform.GDT);
         LiteAbstractAD liteAbstractAD = viewModel.gdtAd;
         // With no GDT ad held, String.valueOf(null) gives the text "null", so the report still
         // receives a string.
@@ -101,7 +101,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
                 unifiedInterstitialAD.show(activity);
             }
         }
-        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.SUCCESS, 0, null, adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
+        viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.SUCCESS, 0, null, adInfo.gdtAdId, viewModel.adRequestId, AdPlatform.GDT);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         // starts the fallback. Later failures are only logged.
         if (!viewModel.failureReported) {
             viewModel.failureReported = true;
-            viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.FAIL, errorCode, errorMsg, adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
+            viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.FAIL, errorCode, errorMsg, adInfo.gdtAdId, viewModel.adRequestId, AdPlatform.GDT);
             viewModel.fallback(this.activity, adInfo, this.reloadOnClose);
         }
     }
@@ -132,7 +132,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         if (!viewModel.failureReported) {
             viewModel.failureReported = true;
             // A render failure carries no SDK error, so code 0 and a fixed message are sent.
-            viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.FAIL, 0, "onRenderFail", adInfo.gdtAdId, viewModel.adRequestId, AdCallback.GDT);
+            viewModel.reportAdEvent(AdType.INTERSTITIAL, AdEvent.FAIL, 0, "onRenderFail", adInfo.gdtAdId, viewModel.adRequestId, AdPlatform.GDT);
             viewModel.fallback(this.activity, adInfo, this.reloadOnClose);
         }
     }

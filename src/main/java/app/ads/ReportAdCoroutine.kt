@@ -2,7 +2,7 @@ package app.ads
 
 import com.belvinex.shared.viewmodel.AdViewModel
 import request.AdReport
-import event.AdCallback
+import event.AdPlatform
 import event.AdEvent
 import event.AdType
 
@@ -17,7 +17,7 @@ suspend fun reportAdCoroutine(
     format: String?,
     sequence: String?,
     timestamp: String?,
-    status: AdCallback
+    status: AdPlatform
 ) {
     // Kind 0 only logs the outcome, tagged with the event, and nothing is returned to the caller.
     viewModel.adReportCall.buildFlow(

@@ -2,7 +2,7 @@ package app.ads
 
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import com.bytedance.sdk.openadsdk.CSJSplashAd
-import event.AdCallback
+import event.AdPlatform
 import event.AdEvent
 import event.AdType
 
@@ -22,6 +22,6 @@ class SplashViewListener(val viewModel: SplashAdViewModel) : CSJSplashAd.SplashA
     }
 
     private fun report(event: AdEvent) {
-        viewModel.reportAdEvent(AdType.SPLASH, event, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ)
+        viewModel.reportAdEvent(AdType.SPLASH, event, 0, null, viewModel.csjAdId, viewModel.adRequestId, AdPlatform.CSJ)
     }
 }

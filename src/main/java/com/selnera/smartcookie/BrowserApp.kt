@@ -10,7 +10,7 @@ import bookmark.BookmarkRepository
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.qq.e.comm.managers.GDTAdSdk
-import event.AdCallback
+import event.AdPlatform
 
 /**
  * The application: it holds the ApplicationComponent that the screens take their objects from.
@@ -45,14 +45,14 @@ class BrowserApp : Hilt_BrowserApp() {
             override fun success() {
                 AdSdkState.initialized = true
                 AdSdkState.otherSdkInitialized = true
-                AdSdkState.adStateListener?.onAdInitialized(AdCallback.CSJ)
+                AdSdkState.adStateListener?.onAdInitialized(AdPlatform.CSJ)
                 if (AdSdkState.gdtInitialized) AdSdkState.adStateListener?.onAllInitCompleted()
             }
 
             override fun fail(code: Int, msg: String?) {
                 AdSdkState.initialized = false
                 AdSdkState.otherSdkInitialized = true
-                AdSdkState.adStateListener?.onAdFailed(AdCallback.CSJ, code, msg.toString())
+                AdSdkState.adStateListener?.onAdFailed(AdPlatform.CSJ, code, msg.toString())
                 if (AdSdkState.gdtInitialized) AdSdkState.adStateListener?.onAllInitCompleted()
             }
         })

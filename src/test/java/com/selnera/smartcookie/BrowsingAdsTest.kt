@@ -8,7 +8,7 @@ import app.ads.AdStateListener
 import com.belvinex.shared.viewmodel.await
 import com.belvinex.shared.viewmodel.edit
 import com.sun.net.httpserver.HttpServer
-import event.AdCallback
+import event.AdPlatform
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,8 +47,8 @@ class BrowsingAdsTest {
     fun gdtInitSuccessAndFailureSetTheSdkState() {
         val events = mutableListOf<String>()
         val listener = object : AdStateListener {
-            override fun onAdInitialized(platform: AdCallback) { events += "init $platform" }
-            override fun onAdFailed(platform: AdCallback, code: Int, message: String) { events += "fail $platform $message" }
+            override fun onAdInitialized(platform: AdPlatform) { events += "init $platform" }
+            override fun onAdFailed(platform: AdPlatform, code: Int, message: String) { events += "fail $platform $message" }
             override fun onAllInitCompleted() { events += "all" }
         }
         app.initAdSdk(ProfileData(csjAppId = "c-app", gdtAppId = "g-app"), listener)

@@ -1,7 +1,7 @@
 package com.belvinex.shared.viewmodel
 
 import ads.model.EcpmReport
-import event.AdCallback
+import event.AdPlatform
 import event.AdEvent
 import event.AdType
 import android.app.Application
@@ -49,7 +49,7 @@ open class AdViewModel(
 
     fun reportAdEvent(
         type: AdType, event: AdEvent, errorCode: Int, errorMsg: String?, adId: String?,
-        requestId: String?, platform: AdCallback
+        requestId: String?, platform: AdPlatform
     ) {
         viewModelScope.launch {
             reportAdCoroutine(

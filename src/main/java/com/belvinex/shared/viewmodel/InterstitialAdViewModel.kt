@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
-import event.AdCallback
+import event.AdPlatform
 import event.AdEvent
 import event.AdType
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -102,13 +102,13 @@ class InterstitialAdViewModel(
             override fun onError(code: Int, message: String?) {
                 if (failureReported) return
                 failureReported = true
-                reportAdEvent(AdType.INTERSTITIAL, AdEvent.FAIL, code, message, csjAdId, adRequestId, AdCallback.CSJ)
+                reportAdEvent(AdType.INTERSTITIAL, AdEvent.FAIL, code, message, csjAdId, adRequestId, AdPlatform.CSJ)
                 fallback(activity, model, autoShow)
             }
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
                 csjAd = ad
-                reportAdEvent(AdType.INTERSTITIAL, AdEvent.SUCCESS, 0, null, csjAdId, adRequestId, AdCallback.CSJ)
+                reportAdEvent(AdType.INTERSTITIAL, AdEvent.SUCCESS, 0, null, csjAdId, adRequestId, AdPlatform.CSJ)
                 ad.setFullScreenVideoAdInteractionListener(CsjInterstitialListener(activity, this@InterstitialAdViewModel, model, autoShow))
                 endRequest(activity, model)
                 adShowing = true

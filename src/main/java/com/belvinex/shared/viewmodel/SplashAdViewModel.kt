@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
-import event.AdCallback
+import event.AdPlatform
 import event.AdEvent
 import event.AdType
 import java.util.UUID
@@ -95,7 +95,7 @@ class SplashAdViewModel(
         /** Reports the failed load or render, then falls back. */
         @JvmStatic
         fun handleFailure(viewModel: SplashAdViewModel, context: Context, info: SplashAdModel, container: FrameLayout, error: CSJAdError?) {
-            viewModel.reportAdEvent(AdType.SPLASH, AdEvent.FAIL, error?.code ?: 0, error?.msg, viewModel.csjAdId, viewModel.adRequestId, AdCallback.CSJ)
+            viewModel.reportAdEvent(AdType.SPLASH, AdEvent.FAIL, error?.code ?: 0, error?.msg, viewModel.csjAdId, viewModel.adRequestId, AdPlatform.CSJ)
             viewModel.showFallback(context, info, container)
         }
     }

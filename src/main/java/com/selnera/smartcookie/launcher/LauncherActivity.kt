@@ -17,7 +17,7 @@ import com.belvinex.shared.viewmodel.SplashAdViewModel
 import com.selnera.smartcookie.BrowserApp
 import com.selnera.smartcookie.MainActivity
 import com.selnera.smartcookie.R
-import event.AdCallback
+import event.AdPlatform
 
 /**
  * The app's start screen: until the user consents, the privacy policy sheet; then the ad config is
@@ -78,9 +78,9 @@ class LauncherActivity : AppCompatActivity(), AdStateListener {
         splashViewModel.showSplash(this, splash, adContainer)
     }
 
-    override fun onAdInitialized(platform: AdCallback) {}
+    override fun onAdInitialized(platform: AdPlatform) {}
 
-    override fun onAdFailed(platform: AdCallback, code: Int, message: String) {}
+    override fun onAdFailed(platform: AdPlatform, code: Int, message: String) {}
 
     private fun openBrowser() {
         if (isFinishing) return

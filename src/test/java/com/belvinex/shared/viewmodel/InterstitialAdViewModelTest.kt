@@ -6,7 +6,7 @@ import android.app.Activity
 import android.os.Looper
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.qq.e.comm.managers.GDTAdSdk
-import event.AdCallback
+import event.AdPlatform
 import event.AdEvent
 import event.AdType
 import org.junit.After
@@ -81,7 +81,7 @@ class InterstitialAdViewModelTest {
     @Test
     fun aReportTheServerRejectsIsLoggedAsFailed() {
         val model = interstitialModel(server)
-        model.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, null, "req-1", AdCallback.GDT)
+        model.reportAdEvent(AdType.INTERSTITIAL, AdEvent.CLICK, 0, null, null, "req-1", AdPlatform.GDT)
         await { ShadowLog.getLogsForTag("TAds").any { it.msg == "ad report CLICK fail: adId missing" } }
         assertTrue(server.reports.isEmpty())
     }

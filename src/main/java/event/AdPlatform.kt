@@ -1,7 +1,7 @@
 package event
 
 /** Ad platform (SDK) an event came from; [key] is the value sent. */
-enum class AdCallback(val key: String) {
+enum class AdPlatform(val key: String) {
     CSJ("csj"),
     GDT("gdt")
 }

@@ -11,16 +11,16 @@ import event.AdType
  */
 suspend fun reportAdCoroutine(
     viewModel: AdViewModel,
-    channel: AdType,
+    adType: AdType,
     event: AdEvent,
-    burst: Int,
-    format: String?,
-    sequence: String?,
-    timestamp: String?,
-    status: AdPlatform
+    errorCode: Int,
+    errorMsg: String?,
+    adId: String?,
+    requestId: String?,
+    platform: AdPlatform
 ) {
     // Kind 0 only logs the outcome, tagged with the event, and nothing is returned to the caller.
     viewModel.adReportCall.buildFlow(
-        AdReport(channel.name, event.code, burst, format, sequence, timestamp, status.key)
+        AdReport(adType.name, event.code, errorCode, errorMsg, adId, requestId, platform.key)
     ).collect(AdEventCollector(event, 0))
 }

@@ -51,7 +51,7 @@ class ApplicationComponent(
 
     val mainThreadSchedulerProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 8)
 
-    val cachedSingleProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 9)
+    val okHttpClientProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 9)
 
     val cacheControlProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 11)
 
@@ -87,7 +87,7 @@ class ApplicationComponent(
 
     val serviceFactoryProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 21)
 
-    val assetsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 24)
+    val assetHostsProvider: InstanceProvider = AppHelpers.cachedSwitchingProvider(this, 24)
 
     val assetLoaderProvider: InstanceProvider = OnceProviders.create(SwitchingProvider(this, 23))
 

@@ -76,7 +76,7 @@ class ComponentProvider(
                     // This ContentRepository is not reused directly. Slots 6, 11 and 15 get theirs
                     // through module.contentRepositoryProvider.
                     val preferences = component.settingsProvider.get()
-                    val single = component.cachedSingleProvider.get()
+                    val okHttpClient = component.okHttpClientProvider.get()
                     val requestFactory = component.suggestionRequestFactoryProvider.get()
                     val application = Contexts.getApplication(component.contextModule.context)
                     // The application is resolved from the context module and checked before it is
@@ -84,7 +84,7 @@ class ComponentProvider(
                     Preconditions.checkNotNull(application)
                     ContentRepository(
                         preferences,
-                        single,
+                        okHttpClient,
                         requestFactory,
                         application,
                         component.loggerProvider.get()

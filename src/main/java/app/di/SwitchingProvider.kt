@@ -228,10 +228,10 @@ class SwitchingProvider(
                 Preconditions.checkNotNull(context)
                 val assets: AssetManager = context.assets
                 val logger = component.loggerProvider.get() as SuggestionLogger
-                val single = component.assetsProvider.get() as Single<HashSet<String>>
+                val hosts = component.assetHostsProvider.get() as Single<HashSet<String>>
                 val application: Application = Contexts.getApplication(component.contextModule.application)
                 Preconditions.checkNotNull(application)
-                AssetLoader(settings, assets, logger, single, application)
+                AssetLoader(settings, assets, logger, hosts, application)
             }
             24 -> {
                 val application: Application = Contexts.getApplication(component.contextModule.application)

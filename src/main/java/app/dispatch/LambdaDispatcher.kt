@@ -250,7 +250,7 @@ class LambdaDispatcher(
                 if (current != null) {
                     val interstitial = current.interstitial
                     if (current.enabled && interstitial != null && interstitial.isEnable && interstitial.isEnableFire) {
-                        val url = current.interstitial?.fireLottieUrl
+                        val url = interstitial.fireLottieUrl
                         // An empty URL is treated the same as no URL, so nothing is loaded.
                         if (url != null && url.length > 0) {
                             animationUrl = url

@@ -23,7 +23,6 @@ class HostsQueryFunction(
 		else -> when (val event = value as HostsChangeEvent) {
 			is HostsLoaded -> Maybe.just(event.value)
 			is HostsEmpty -> Maybe.empty<Any?>().doOnComplete(HostsEmptyLogAction(6, owner, event))
-			else -> throw NoWhenBranchMatchedException()
 		}
 	}
 }

@@ -166,7 +166,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
                 var expectDot = false
                 var currentLabelByteIndex = 0
                 var ruleByteIndex = 0
-                var compareResult = 0
+                var compareResult: Int
                 while (true) {
                     val labelByte: Int
                     if (expectDot) {

@@ -1,6 +1,5 @@
 package app.hosts
 
-import app.bookmarks.HostsPolicy
 import app.callbacks.HostsCountFunction
 import app.dispatch.HostsDataSource
 import app.dispatch.HostsFilter

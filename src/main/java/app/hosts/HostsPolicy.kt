@@ -1,4 +1,4 @@
-package app.bookmarks
+package app.hosts
 
 import app.dispatch.HostsDataSource
 import app.hosts.HostsRepository

@@ -296,8 +296,8 @@ class SwitchingProvider(
                         throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
                     }
                 } else if (indent != "    ") {
-                    for (charAt in indent) {
-                        if (charAt != ' ' && charAt != '\t' && charAt != '\r' && charAt != '\n') {
+                    for (char in indent) {
+                        if (char != ' ' && char != '\t' && char != '\r' && char != '\n') {
                             throw IllegalArgumentException("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had " + indent)
                         }
                     }

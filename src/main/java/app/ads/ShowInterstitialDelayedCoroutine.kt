@@ -13,7 +13,7 @@ suspend fun showInterstitialDelayedCoroutine(
     delayMillis: Long,
     viewModel: InterstitialAdViewModel,
     activity: Activity,
-    callback: InterstitialAdModel
+    model: InterstitialAdModel
 ) {
     // A zero or negative delay skips suspension.
     if (delayMillis > 0L) {
@@ -31,6 +31,6 @@ suspend fun showInterstitialDelayedCoroutine(
         viewModel.adRequestId = UUID.randomUUID().toString()
         // Each new request gets a fresh id, and its retry count restarts at zero.
         viewModel.retryCount = 0
-        viewModel.requestAd(activity, callback, true)
+        viewModel.requestAd(activity, model, true)
     }
 }

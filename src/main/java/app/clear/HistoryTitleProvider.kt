@@ -9,7 +9,7 @@ import history.HistoryDao
 import history.HistoryRepository
 import io.reactivex.Single
 import app.callbacks.ConsumerAdapter
-import app.callbacks.HostsCountFunction
+import app.callbacks.DatabaseCallable
 import rx.ValueMapper
 import title.TitleProvider
 
@@ -27,7 +27,7 @@ class HistoryTitleProvider(
         val historyDao = historyRepository as HistoryDao
         // fromCallable defers the count until subscription. Each subscriber runs the whole chain
         // again.
-        return Single.fromCallable(HostsCountFunction(historyDao, 7))
+        return Single.fromCallable(DatabaseCallable(historyDao, 7))
             .map(FunctionWrapper(10, HistoryTitleMapper(this, 0)))
             .map(FunctionWrapper(11, HistoryTitleMapper(this, 1)))
             .doOnSuccess(ConsumerAdapter(6, ValueMapper(8)))

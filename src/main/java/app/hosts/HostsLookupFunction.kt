@@ -1,6 +1,6 @@
 package app.hosts
 
-import app.callbacks.HostsCountFunction
+import app.callbacks.DatabaseCallable
 import app.dispatch.HostsDataSource
 import app.dispatch.HostsFilter
 import app.mappers.FlatMapFunction
@@ -12,7 +12,7 @@ class HostsLookupFunction(
 ) : (Any?) -> Any? {
 	override fun invoke(value: Any?): Any? {
 		val hostsDataSource = value as HostsDataSource
-		val stored = Maybe.fromCallable(HostsCountFunction(owner, 11))
+		val stored = Maybe.fromCallable(DatabaseCallable(owner, 11))
 		val policy = HostsPolicy(owner, hostsDataSource, refresh, 1)
 		// The stored hosts pass only when the policy accepts them, and the policy receives the
 		// refresh flag.

@@ -1,7 +1,7 @@
 package app.hosts
 
 import app.callbacks.ConsumerAdapter
-import app.callbacks.HostsCountFunction
+import app.callbacks.DatabaseCallable
 import app.dispatch.HostsDataSource
 import app.dispatch.HostsInsertion
 import io.reactivex.Completable
@@ -18,11 +18,11 @@ class HostsSyncFunction(
 			// Any value other than a List throws ClassCastException.
 			val hosts = value as List<*>
 			val dao = owner.database
-			val first = Completable.fromCallable(HostsCountFunction(dao, 4))
+			val emptied = Completable.fromCallable(DatabaseCallable(dao, 4))
 			val insertion = Completable.create(HostsInsertion(dao, hosts))
-			// The insertion starts only after the count step completes.
-			val stored = first.andThen(insertion)
-			val reloaded = Single.fromCallable(HostsCountFunction(owner, 11))
+			// The insertion starts only after the table has been emptied.
+			val stored = emptied.andThen(insertion)
+			val reloaded = Single.fromCallable(DatabaseCallable(owner, 11))
 			// Reloading waits for the insertion to finish.
 			val result = stored.andThen(reloaded)
 			val onStored = HostsSyncFunction(owner, hostsSource, 1)

@@ -299,7 +299,7 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
             else -> SearchEngineType.BAIDU
         }
 
-        fun parseContentDispositionFilename(Url: String?, cd: String?, mimeType: String?): String =
+        fun parseContentDispositionFilename(url: String?, cd: String?, mimeType: String?): String =
             /***
              * Parse the Content-Disposition HTTP Header.
              * This header provides a filename for content that is going to be
@@ -390,15 +390,15 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
                 // escape throws IllegalArgumentException.
                 URLDecoder.decode(parsedName, StandardCharsets.ISO_8859_1.toString())
             } else {
-                // Without a usable header, Url must not be null. E.g. ".../a/b.pdf?x=1#t" gives
+                // Without a usable header, url must not be null. E.g. ".../a/b.pdf?x=1#t" gives
                 // "b.pdf".
-                var fileName = Url!!.substring(Url.lastIndexOf('/') + 1)
+                var fileName = url!!.substring(url.lastIndexOf('/') + 1)
                 // Strip the query and the fragment.
                 fileName = fileName.split("?")[0].split("#")[0]
                 if (!fileName.contains(".")) {
                     // A last segment with no '.' falls back to the platform guess from URL, header
                     // and MIME type.
-                    URLUtil.guessFileName(Url, cd, mimeType)
+                    URLUtil.guessFileName(url, cd, mimeType)
                 } else {
                     fileName
                 }
@@ -434,10 +434,10 @@ class AppUtils(val kind: Int) : Keyframes, ILoggerFactory, NativeExpressMediaLis
          */
         fun isDalvikVm() = "Dalvik" == System.getProperty("java.vm.name")
 
-        fun openReadingActivity(context: Context, url: String, FileUrl: Boolean) {
+        fun openReadingActivity(context: Context, url: String, isFileUrl: Boolean) {
             val intent = Intent(context, ReadingActivity::class.java)
             intent.putExtra("ReadingUrl", url) //将要打开的文章所在url传递到下个活动中
-            intent.putExtra("FileUrl", FileUrl)
+            intent.putExtra("FileUrl", isFileUrl)
             context.startActivity(intent)
         }
 

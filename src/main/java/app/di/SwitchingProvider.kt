@@ -375,8 +375,8 @@ class SwitchingProvider(
                 Preconditions.checkNotNull(app)
                 // Uses the first delegated property of PreferencesModule as the DataStore key.
                 val property = PreferencesModule.delegatedProperties[0]
-                val value = component.preferencesModule.dataStoreDelegate.getValue(app, property)
-                PreferenceStorageImpl(value)
+                val dataStore = component.preferencesModule.dataStoreDelegate.getValue(app, property)
+                PreferenceStorageImpl(dataStore)
             }
             // Must parse as an HTTP URL ending in "/" or with an empty path, or case 27 throws.
             // The system property "smartcookie.api.url" points the app at another server.

@@ -216,10 +216,9 @@ class LambdaDispatcher(
                     IoUtils.closeQuietly(reader)
                     IoUtils.closeQuietly(stream)
                 }
-                val database = app.bookmarkModel
                 // Parsing happens now, but the database write runs only when the Completable is
                 // subscribed.
-                Completable.fromAction(ActionRunnable(2, database, bookmarks))
+                Completable.fromAction(ActionRunnable(2, app.bookmarkModel, bookmarks))
             }
             13 -> {
                 val config = p1 as AdConfig?

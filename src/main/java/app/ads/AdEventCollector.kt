@@ -5,7 +5,6 @@ package app.ads
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import ads.model.ProfileData
-import app.prefs.EcpmUtils
 import com.belvinex.shared.viewmodel.SplashAdViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,8 +2,6 @@ package app.ads;
 
 import android.util.Log;
 
-import app.prefs.EcpmUtils;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

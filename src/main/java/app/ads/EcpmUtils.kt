@@ -1,4 +1,4 @@
-package app.prefs
+package app.ads
 
 import result.ApiFailure
 import result.ApiResult

@@ -7,7 +7,6 @@ import android.webkit.MimeTypeMap
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import app.adblock.WhitelistMode
-import app.ads.PreferenceHolder
 import app.ads.listener.BrowserTab
 import app.ads.listener.RenameFolderListener
 import app.controller.BookmarkController

@@ -11,7 +11,6 @@ import android.webkit.WebView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
-import app.ads.PreferenceHolder
 import app.bookmark.BookmarkMenu
 import app.content.ContentRepository
 import app.browser.TabController
@@ -22,6 +21,7 @@ import app.di.BrowserComponent
 import app.tab.HomePageLoader
 import app.ui.BrowserAction
 import app.ui.PairClickDispatcher
+import app.ui.PreferenceHolder
 import app.ui.ShareChooserListener
 import app.util.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

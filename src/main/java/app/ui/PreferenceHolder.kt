@@ -1,4 +1,4 @@
-package app.ads
+package app.ui
 
 import preference.BrowserPreferences
 

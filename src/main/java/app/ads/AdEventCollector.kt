@@ -35,17 +35,17 @@ class AdEventCollector(
                 // The casts throw ClassCastException if owner or value does not match the kind.
                 val result = value as ApiResult
                 val type = owner as AdEvent
-                if (EcpmUtils.isSuccess(result)) {
+                if (ApiResultUtils.isSuccess(result)) {
                     Log.d("TAds", "ad report $type success")
                 } else if (result is ApiFailure) {
-                    val errorMsg = EcpmUtils.getErrorInfo(result)?.message
+                    val errorMsg = ApiResultUtils.getErrorInfo(result)?.message
                     Log.d("TAds", "ad report $type fail: $errorMsg")
                 }
             }
             1 -> {
                 val result = value as ApiResult
                 val viewModel = owner as SplashAdViewModel
-                if (EcpmUtils.isSuccess(result)) {
+                if (ApiResultUtils.isSuccess(result)) {
                     Log.d("TAds", "ad config success")
                     // A success whose data is null leaves the cache and view model state
                     // untouched.
@@ -61,7 +61,7 @@ class AdEventCollector(
                         viewModel.configLiveData.postValue(newConfig)
                     }
                 } else if (result is ApiFailure) {
-                    val errorMsg = EcpmUtils.getErrorInfo(result)?.message
+                    val errorMsg = ApiResultUtils.getErrorInfo(result)?.message
                     Log.d("TAds", "ad config fail: $errorMsg")
                     // Failure is signalled on both channels. A result that is neither a success
                     // nor an ApiFailure changes nothing.

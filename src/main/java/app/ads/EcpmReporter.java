@@ -25,10 +25,10 @@ public final class EcpmReporter implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         ApiResult result = (ApiResult) value;
         // Results that are neither successful nor an ApiFailure are not logged.
-        if (EcpmUtils.isSuccess(result)) {
+        if (ApiResultUtils.isSuccess(result)) {
             Log.d("TAds", "ad ecpm report success");
         } else if (result instanceof ApiFailure) {
-            ErrorInfo error = EcpmUtils.getErrorInfo(result);
+            ErrorInfo error = ApiResultUtils.getErrorInfo(result);
             Log.d("TAds", "ad ecpm report fail: " + (error != null ? error.message : null));
         }
         return Unit.INSTANCE;

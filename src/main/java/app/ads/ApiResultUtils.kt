@@ -5,7 +5,8 @@ import result.ApiResult
 import result.ApiSuccess
 import result.ErrorInfo
 
-object EcpmUtils {
+/** Reads the outcome of an [ApiResult], the answer of any call of the app's API (ad events, eCPM, ad config). */
+object ApiResultUtils {
     @JvmStatic
     fun isSuccess(result: ApiResult): Boolean = result is ApiSuccess
 
